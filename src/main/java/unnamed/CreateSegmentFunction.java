@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class CreateSegmentFunction extends NamedFunctionReference implements TwoArgFunction {
+    /**
+     * Shared arity-2 function reference to createSegment.
+     */
+    public static final CreateSegmentFunction INSTANCE = new CreateSegmentFunction(2, ChannelSupport.class, "createSegment", "createSegment(JLkotlinx/coroutines/channels/ChannelSegment;)Lkotlinx/coroutines/channels/ChannelSegment;", 1);
+
+    public CreateSegmentFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override // unnamed.TwoArgFunction
+    public final Object invoke(Object idObject, Object previousObject) {
+        long longValue = ((Number) idObject).longValue();
+        BufferSegment previous = (BufferSegment) previousObject;
+        BufferSegment emptySegment = ChannelSupport.emptySegment;
+        return new BufferSegment(longValue, previous, Objects.requireNonNull(previous.owner), 0);
+    }
+}

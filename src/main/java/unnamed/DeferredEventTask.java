@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Runs later and fails target only if its currentId still equals the id captured here, so tasks
+ * from earlier attempts do nothing.
+ */
+public final class DeferredEventTask implements Runnable {
+    public final int mode;
+    public final ToyLink target;
+    public final String state;
+
+    public DeferredEventTask(ToyLink target, String id, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.state = id;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                if (Equality.areEqual(this.target.currentId, this.state)) {
+                    this.target.fail("OUTPUT_FAILED");
+                }
+                break;
+            default:
+                // In any mode but 0, fails with DISCONNECTED, and only while a connection exists.
+                if (Equality.areEqual(this.target.currentId, this.state) && this.target.connection != null) {
+                    this.target.fail("DISCONNECTED");
+                }
+                break;
+        }
+    }
+}

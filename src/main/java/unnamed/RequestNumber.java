@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Value wrapper: two instances are equal exactly when their long values match.
+ */
+public final class RequestNumber {
+    public final long value;
+
+    public RequestNumber(long value) {
+        this.value = value;
+    }
+
+    public final boolean equals(Object obj) {
+        return (obj instanceof RequestNumber) && this.value == ((RequestNumber) obj).value;
+    }
+
+    public final int hashCode() {
+        return Long.hashCode(this.value);
+    }
+
+    public final String toString() {
+        return "RequestNumber(value=" + this.value + ")";
+    }
+}

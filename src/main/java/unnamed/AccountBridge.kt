@@ -38,7 +38,7 @@ import javax.crypto.spec.SecretKeySpec
  * independent apart from the persisted keys and credential.
  */
 class AccountBridge(
-    private val activity: MainActivity,
+    val activity: MainActivity,
 ) : MethodChannel.MethodCallHandler {
     private val installationAlias = "motionstim.installation"
     private val credentialAlias = "motionstim.credentials"
@@ -113,7 +113,7 @@ class AccountBridge(
                             cipher.init(Cipher.DECRYPT_MODE, aesKey, GCMParameterSpec(128, Base64.decode(parts[0], Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)))
                             String(cipher.doFinal(Base64.decode(parts[1], Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)), Charsets.UTF_8)
                         } catch (error: Exception) {
-                            BridgeLogger.log("AccountBridge", error)
+                            BridgeLogger.INSTANCE.logError("AccountBridge", error)
                             // An unreadable credential wipes all preferences and yields a null
                             // session; if that commit fails, check throws to the outer catch
                             // instead.
@@ -217,7 +217,7 @@ class AccountBridge(
                 else -> result.notImplemented()
             }
         } catch (error: Exception) {
-            BridgeLogger.log("AccountBridge", error)
+            BridgeLogger.INSTANCE.logError("AccountBridge", error)
             // Every failure, whatever its cause, reaches Flutter with the same code and message;
             // the cause appears only in the log.
             result.error("account", "OS account storage or authorization unavailable. Sign in again after unlocking your device.", null)

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.bluetooth.BluetoothGatt;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
@@ -25,7 +27,7 @@ public final class CallbackTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((ResultRouter) this.receiver).deliver(RequestKey.from((RequestSpec) this.argument), this.code);
+                ((ResultRouter) this.receiver).deliver(RequestKey.of((RequestSpec) this.argument), this.code);
                 return;
             case 1: {
                 CoyoteBleBridge bridge = (CoyoteBleBridge) this.receiver;
@@ -36,12 +38,12 @@ public final class CallbackTask implements Runnable {
                     return;
                 }
                 // The result belongs to the oldest queued write; an empty queue gives null, and
-                // writeInFlight is cleared either way so writeNext can send.
-                PendingWrite write = bridge.writeQueue.isEmpty() ? null : (PendingWrite) bridge.writeQueue.removeFirst();
+                // writeInFlight is cleared either way so sendNextWrite can send.
+                WriteRequest write = bridge.commandQueue.isEmpty() ? null : (WriteRequest) bridge.commandQueue.removeFirst();
                 bridge.writeInFlight = false;
                 // Status 0 is GATT success.
                 if (status == 0) {
-                    byte[] data = write != null ? write.data : null;
+                    byte[] data = write != null ? write.bytes : null;
                     // 0xB0 frames carry the channel strengths in bytes 2 and 3
                     if (data != null && data.length > 0 && (data[0] & 0xff) == 176) {
                         int channelA = data.length > 2 ? data[2] & 0xff : 0;
@@ -55,32 +57,32 @@ public final class CallbackTask implements Runnable {
                             new KeyValue("strengthA", bridge.strengthA),
                             new KeyValue("strengthB", bridge.strengthB)
                         };
-                        bridge.channel.send("coyoteStrengths", MapBuilders.mapOf(entries), null);
+                        bridge.sink.send("coyoteStrengths", MapBuilders.mapOf(entries), null);
                     }
-                    // Callbacks run before writeNext, so the next write starts only after this one
+                    // Callbacks run before sendNextWrite, so the next write starts only after this one
                     // is acknowledged.
                     if (write != null && write.onWritten != null) {
                         write.onWritten.invoke();
                     }
-                    if (write != null && write.result != null) {
-                        write.result.success(Boolean.TRUE);
+                    if (write != null && write.callback != null) {
+                        write.callback.success(Boolean.TRUE);
                     }
-                    bridge.writeNext();
+                    bridge.sendNextWrite();
                 } else {
                     // After a failed write the bridge must be initialized again, and a pending
                     // initialization fails too.
                     bridge.initialized = false;
-                    if (write != null && write.result != null) {
-                        write.result.error("write-failed", Util.concatInt(status, "Coyote BLE write failed (", ")"), null);
+                    if (write != null && write.callback != null) {
+                        write.callback.error("write-failed", StringUtil.concat(status, "Coyote BLE write failed (", ")"), null);
                     }
-                    if (bridge.pendingInit != null) {
-                        bridge.failInitialization("Could not initialize Coyote at zero strength", "initialization-failed");
+                    if (bridge.connectResult != null) {
+                        bridge.failConnection("Could not initialize Coyote at zero strength", "initialization-failed");
                     }
-                    bridge.reportFailure("Coyote BLE write failed");
+                    bridge.failPendingWrites("Coyote BLE write failed");
                     // A failed recovery write queues no further default command, which prevents a
                     // retry loop.
-                    if (bridge.outputActive && (write == null || !write.recovery)) {
-                        bridge.enqueue(new PendingWrite(CoyoteBleBridge.defaultCommand(), null, null, 4));
+                    if (bridge.outputActive && (write == null || !write.rampWrite)) {
+                        bridge.enqueueWrite(new WriteRequest(CoyoteBleBridge.buildIdleFrame(), null, null, 4));
                     }
                 }
                 return;
@@ -125,7 +127,7 @@ public final class CallbackTask implements Runnable {
                     }
                     // The pending reply is answered once and cleared, so a later result cannot
                     // reply twice.
-                    PendingReply reply = link.pendingPermissionReply;
+                    MethodChannel.Result reply = link.pendingPermissionReply;
                     if (reply != null) {
                         reply.error("PERMISSION_DENIED", "Allow Nearby devices to find Handy", null);
                     }

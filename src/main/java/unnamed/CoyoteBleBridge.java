@@ -20,6 +20,9 @@ import android.os.SystemClock;
 
 import com.motionstim.mobile.MainActivity;
 
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -346,6 +349,23 @@ public final class CoyoteBleBridge implements MethodCallHandler {
             BridgeLogger.INSTANCE.logError(TAG, e);
             result.error("permission-denied", "Bluetooth scan permission was not granted", null);
         }
+    }
+
+    /**
+     * The answer to the scan permission request (812): granted starts the held scan, denied
+     * answers it with an error.
+     */
+    public final void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        ControlledResult result = resultCallback;
+        if (requestCode != SCAN_PERMISSION_REQUEST || result == null) {
+            return;
+        }
+        if (hasBluetoothPermission()) {
+            startScan(result);
+        } else {
+            result.error("permission-denied", "Allow Nearby devices to find a Coyote", null);
+        }
+        resultCallback = null;
     }
 
     /**

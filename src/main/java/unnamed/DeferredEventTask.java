@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs later and fails target only if its currentId still equals the id captured here, so tasks
+ * Runs later and fails target only if its linkId still equals the id captured here, so tasks
  * from earlier attempts do nothing.
  */
 public final class DeferredEventTask implements Runnable {
@@ -19,13 +19,13 @@ public final class DeferredEventTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                if (Equality.areEqual(this.target.currentId, this.state)) {
+                if (Equality.areEqual(this.target.linkId, this.state)) {
                     this.target.fail("OUTPUT_FAILED");
                 }
                 break;
             default:
                 // In any mode but 0, fails with DISCONNECTED, and only while a connection exists.
-                if (Equality.areEqual(this.target.currentId, this.state) && this.target.connection != null) {
+                if (Equality.areEqual(this.target.linkId, this.state) && this.target.connection != null) {
                     this.target.fail("DISCONNECTED");
                 }
                 break;

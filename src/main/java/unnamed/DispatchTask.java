@@ -25,6 +25,7 @@ import com.cloudwebrtc.webrtc.GetUserMediaImpl;
 import com.hoho.android.usbserial.driver.UsbSerialDriver;
 import com.hoho.android.usbserial.driver.UsbSerialPort;
 import com.hoho.android.usbserial.driver.UsbSerialProber;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,7 +93,7 @@ public final class DispatchTask implements Runnable {
     }
 
     /**
-     * The first subscription whose tag is accepted by op0.a against the third operand gets the
+     * The first subscription whose tag is accepted by Equality.areEqual against the third operand gets the
      * listener. With no match or no connection nothing happens, and an IllegalArgumentException is
      * swallowed.
      */
@@ -106,7 +107,7 @@ public final class DispatchTask implements Runnable {
                     break;
                 }
                 Object next = it.next();
-                if (op0.a(((Subscription) next).getTag(), (String) this.third)) {
+                if (Equality.areEqual(((Subscription) next).getTag(), (String) this.third)) {
                     found = next;
                     break;
                 }
@@ -262,7 +263,7 @@ public final class DispatchTask implements Runnable {
 
     private final void reportFileError() {
         StimulationFileHandler stimulationFileHandler = (StimulationFileHandler) this.first;
-        MethodResult methodResult = (MethodResult) this.second;
+        MethodChannel.Result methodResult = (MethodChannel.Result) this.second;
         Exception exc = (Exception) this.third;
         // A cancelled handler sends no reply at all. A null exception message falls back to a
         // fixed text.
@@ -285,7 +286,7 @@ public final class DispatchTask implements Runnable {
 
     private final void handleToyLinkCall() {
         ToyLink toyLink = (ToyLink) this.first;
-        MethodResult2 methodResult2 = (MethodResult2) this.second;
+        MethodChannel.Result methodResult2 = (MethodChannel.Result) this.second;
         MethodCall methodCall = (MethodCall) this.third;
         // A closed bridge answers DISCONNECTED before any other check.
         if (toyLink.closed) {
@@ -297,7 +298,7 @@ public final class DispatchTask implements Runnable {
         try {
             // The thread check throws inside the try, so a wrong-thread call is answered
             // INVALID_DEVICE.
-            if (!op0.a(Looper.myLooper(), toyLink.workHandler.getLooper())) {
+            if (!Equality.areEqual(Looper.myLooper(), toyLink.workHandler.getLooper())) {
                 throw new IllegalStateException("Toy operations require their owner thread");
             }
             String str = (String) methodCall.method;
@@ -318,27 +319,27 @@ public final class DispatchTask implements Runnable {
                         for (UsbSerialDriver usbSerialDriver : findAllDrivers) {
                             Iterable<UsbSerialPort> ports = usbSerialDriver.getPorts();
                             ports.getClass();
-                            ArrayList arrayList2 = new ArrayList(mr.f(ports));
+                            ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOf(ports));
                             Iterator<UsbSerialPort> it = ports.iterator();
                             int i = 0;
                             while (it.hasNext()) {
                                 UsbSerialPort next = it.next();
                                 int i2 = i + 1;
                                 if (i < 0) {
-                                    lr.e();
+                                    Errors.indexOverflow();
                                     throw null;
                                 }
-                                m51[] pairs = new m51[3];
+                                KeyValue[] pairs = new KeyValue[3];
                                 // Ports are reported zero-based in "port" but one-based in "name".
                                 // For example, the second port of device 1002 has port 1 and a
                                 // name ending "USB 1002 / 2".
-                                pairs[0] = new m51("device", Integer.valueOf(usbSerialDriver.getDevice().getDeviceId()));
-                                pairs[1] = new m51("port", Integer.valueOf(i));
-                                pairs[2] = new m51("name", usbSerialDriver.getClass().getSimpleName() + " · USB " + usbSerialDriver.getDevice().getDeviceId() + " / " + i2);
-                                arrayList2.add(tv0.c(pairs));
+                                pairs[0] = new KeyValue("device", Integer.valueOf(usbSerialDriver.getDevice().getDeviceId()));
+                                pairs[1] = new KeyValue("port", Integer.valueOf(i));
+                                pairs[2] = new KeyValue("name", usbSerialDriver.getClass().getSimpleName() + " · USB " + usbSerialDriver.getDevice().getDeviceId() + " / " + i2);
+                                arrayList2.add(MapBuilders.mapOf(pairs));
                                 i = i2;
                             }
-                            qr.g(arrayList2, arrayList);
+                            arrayList.addAll(arrayList2);
                         }
                         methodResult2.success(arrayList);
                         return;
@@ -355,7 +356,7 @@ public final class DispatchTask implements Runnable {
                                 // linkId and pendingOpen are set before connecting. On the success
                                 // paths the result is not answered here but left in pendingOpen.
                                 toyLink.pendingOpen = methodResult2;
-                                if (op0.a(methodCall.argument("kind"), "handy")) {
+                                if (Equality.areEqual(methodCall.argument("kind"), "handy")) {
                                     // Only an address collected by an earlier scan can be opened.
                                     // Transport 2 is TRANSPORT_LE and autoConnect is false.
                                     BluetoothDevice device = (BluetoothDevice) toyLink.scannedDevices.get(methodCall.argument("address"));
@@ -369,7 +370,7 @@ public final class DispatchTask implements Runnable {
                                 // Baud defaults to 115200 and must be one of 9600, 19200, 115200
                                 // or 250000.
                                 toyLink.baudRate = num != null ? num.intValue() : 115200;
-                                if (!lr.c(new Integer[]{9600, 19200, 115200, 250000}).contains(Integer.valueOf(toyLink.baudRate))) {
+                                if (!ArrayHelpers.asList(new Integer[]{9600, 19200, 115200, 250000}).contains(Integer.valueOf(toyLink.baudRate))) {
                                     throw new IllegalArgumentException();
                                 }
                                 Integer num2 = (Integer) methodCall.argument("device");
@@ -417,7 +418,7 @@ public final class DispatchTask implements Runnable {
                     if (str.equals("close")) {
                         // Close always succeeds, but it disconnects only when the id matches the
                         // current link.
-                        if (op0.a(methodCall.argument("id"), toyLink.linkId)) {
+                        if (Equality.areEqual(methodCall.argument("id"), toyLink.linkId)) {
                             toyLink.disconnect();
                         }
                         methodResult2.success(null);
@@ -426,7 +427,7 @@ public final class DispatchTask implements Runnable {
                     break;
                 case 113399775:
                     if (str.equals("write")) {
-                        if (op0.a(methodCall.argument("id"), toyLink.linkId)) {
+                        if (Equality.areEqual(methodCall.argument("id"), toyLink.linkId)) {
                             byte[] bArr = (byte[]) methodCall.argument("data");
                             // Data must be 1 to 1024 bytes and no other write may be outstanding.
                             // Any other case throws and is answered INVALID_DEVICE.
@@ -482,7 +483,7 @@ public final class DispatchTask implements Runnable {
             }
             methodResult2.notImplemented();
         } catch (SecurityException e) {
-            BridgeLogger.instance.logError("ToyLinkBridge", e);
+            BridgeLogger.INSTANCE.logError("ToyLinkBridge", e);
             if (toyLink.pendingOpen == methodResult2) {
                 toyLink.pendingOpen = null;
             }
@@ -492,7 +493,7 @@ public final class DispatchTask implements Runnable {
             toyLink.disconnect();
             methodResult2.error("PERMISSION_DENIED", "Allow Nearby devices or USB access", null);
         } catch (Exception e2) {
-            BridgeLogger.instance.logError("ToyLinkBridge", e2);
+            BridgeLogger.INSTANCE.logError("ToyLinkBridge", e2);
             if (toyLink.pendingOpen == methodResult2) {
                 toyLink.pendingOpen = null;
             }
@@ -519,14 +520,14 @@ public final class DispatchTask implements Runnable {
         } catch (Throwable unused) {
         }
         toyLink.activeScan = null;
-        MethodResult2 methodResult2 = toyLink.pendingScan;
+        MethodChannel.Result methodResult2 = toyLink.pendingScan;
         if (methodResult2 != null) {
             Map map = toyLink.scannedDevices;
             ArrayList arrayList = new ArrayList(map.size());
             Iterator it = map.entrySet().iterator();
             while (it.hasNext()) {
                 String str = (String) ((Map.Entry) it.next()).getKey();
-                arrayList.add(tv0.c(new m51("address", str), new m51("name", StringUtil.concat("Handy FW4 · ", str))));
+                arrayList.add(MapBuilders.mapOf(new KeyValue("address", str), new KeyValue("name", StringUtil.concat("Handy FW4 · ", str))));
             }
             methodResult2.success(arrayList);
         }
@@ -548,10 +549,10 @@ public final class DispatchTask implements Runnable {
     private final void completeToyLinkWrite() {
         ToyLink toyLink = (ToyLink) this.first;
         String str = (String) this.second;
-        MethodResult2 methodResult2 = (MethodResult2) this.third;
+        MethodChannel.Result methodResult2 = (MethodChannel.Result) this.third;
         // Completion counts only for the same link and the same pending write. Otherwise this
         // result is not answered here.
-        if (op0.a(toyLink.linkId, str) && toyLink.pendingWrite == methodResult2) {
+        if (Equality.areEqual(toyLink.linkId, str) && toyLink.pendingWrite == methodResult2) {
             toyLink.pendingWrite = null;
             methodResult2.success(null);
         }
@@ -564,7 +565,7 @@ public final class DispatchTask implements Runnable {
         // Data from a GATT object that is no longer current is dropped. Accepted data is posted to
         // the main handler as an id 22 event, which checks closed again.
         if (bluetoothGatt == toyLink.gatt) {
-            toyLink.mainHandler.post(new DispatchTask(toyLink, "data", tv0.c(new m51("id", toyLink.linkId), new m51("data", bArr)), 22));
+            toyLink.mainHandler.post(new DispatchTask(toyLink, "data", MapBuilders.mapOf(new KeyValue("id", toyLink.linkId), new KeyValue("data", bArr)), 22));
         }
     }
 
@@ -573,8 +574,8 @@ public final class DispatchTask implements Runnable {
         String str = (String) this.second;
         byte[] bArr = (byte[]) this.third;
         // Serial data is forwarded only while the link id it was read for is still current.
-        if (op0.a(toyLink.linkId, str)) {
-            toyLink.mainHandler.post(new DispatchTask(toyLink, "data", tv0.c(new m51("id", str), new m51("data", bArr)), 22));
+        if (Equality.areEqual(toyLink.linkId, str)) {
+            toyLink.mainHandler.post(new DispatchTask(toyLink, "data", MapBuilders.mapOf(new KeyValue("id", str), new KeyValue("data", bArr)), 22));
         }
     }
 
@@ -601,15 +602,15 @@ public final class DispatchTask implements Runnable {
             case 1:
                 AccountBridge accountBridge = (AccountBridge) this.first;
                 Uri uri = (Uri) this.second;
-                MethodResult2 methodResult2 = (MethodResult2) this.third;
+                MethodChannel.Result methodResult2 = (MethodChannel.Result) this.third;
                 // Any failure, including an owner that is not an Activity or no app handling the
                 // view intent, is reported as an "account" error rather than thrown.
                 try {
-                    ((Activity) accountBridge.owner).startActivity(new Intent("android.intent.action.VIEW", uri));
+                    ((Activity) accountBridge.getActivity()).startActivity(new Intent("android.intent.action.VIEW", uri));
                     methodResult2.success(null);
                     return;
                 } catch (Exception e) {
-                    BridgeLogger.instance.logError("AccountBridge", e);
+                    BridgeLogger.INSTANCE.logError("AccountBridge", e);
                     methodResult2.error("account", "OS account storage or authorization unavailable. Sign in again after unlocking your device.", null);
                     return;
                 }
@@ -644,7 +645,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 3:
                 AudioBridge audioBridge = (AudioBridge) this.first;
-                MethodResult2 methodResult22 = (MethodResult2) this.second;
+                MethodChannel.Result methodResult22 = (MethodChannel.Result) this.second;
                 MethodCall methodCall = (MethodCall) this.third;
                 // A closed bridge answers with an error before the thread check.
                 if (audioBridge.closed) {
@@ -654,13 +655,13 @@ public final class DispatchTask implements Runnable {
                 try {
                     // A call on the wrong thread throws here and is handled by the catch below,
                     // which stops the bridge.
-                    if (!op0.a(Looper.myLooper(), audioBridge.workHandler.getLooper())) {
+                    if (!Equality.areEqual(Looper.myLooper(), audioBridge.workHandler.getLooper())) {
                         throw new IllegalStateException("Audio operations require their owner thread");
                     }
                     // While the app is inactive, activation, clock and enqueue calls are refused.
                     // An armed bridge with preserveOnPause is held on its epoch and answered
                     // "held". Otherwise the bridge is stopped.
-                    if (!audioBridge.appActive && lr.c(new String[]{"activateAudio", "audioClock", "enqueueAudio"}).contains(methodCall.method)) {
+                    if (!audioBridge.appActive && ArrayHelpers.asList(new String[]{"activateAudio", "audioClock", "enqueueAudio"}).contains(methodCall.method)) {
                         if (audioBridge.armed && audioBridge.preserveOnPause) {
                             audioBridge.hold(audioBridge.epoch);
                             methodResult22.error("held", "App stopped", null);
@@ -685,11 +686,11 @@ public final class DispatchTask implements Runnable {
                                         arrayList.add(audioDeviceInfo);
                                     }
                                 }
-                                ArrayList arrayList2 = new ArrayList(mr.f(arrayList));
+                                ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOf(arrayList));
                                 Iterator it = arrayList.iterator();
                                 while (it.hasNext()) {
                                     AudioDeviceInfo audioDeviceInfo2 = (AudioDeviceInfo) it.next();
-                                    arrayList2.add(tv0.c(new m51("id", Integer.valueOf(audioDeviceInfo2.getId())), new m51("label", audioDeviceInfo2.getProductName().toString())));
+                                    arrayList2.add(MapBuilders.mapOf(new KeyValue("id", Integer.valueOf(audioDeviceInfo2.getId())), new KeyValue("label", audioDeviceInfo2.getProductName().toString())));
                                 }
                                 methodResult22.success(arrayList2);
                                 return;
@@ -702,8 +703,8 @@ public final class DispatchTask implements Runnable {
                                     // Only exactly 1, 4, 7 or 10 seconds are accepted. For
                                     // example, 4.0 gives rampMillis 4000 and a deadline 4000 ms
                                     // from now.
-                                    if (i6.i(new Double[]{1.0d, 4.0d, 7.0d, 10.0d}).contains(Double.valueOf(d))) {
-                                        audioBridge.rampEnabled = op0.a(methodCall.argument("enabled"), Boolean.TRUE);
+                                    if (ArrayHelpers.asList(new Double[]{1.0d, 4.0d, 7.0d, 10.0d}).contains(Double.valueOf(d))) {
+                                        audioBridge.rampEnabled = Equality.areEqual(methodCall.argument("enabled"), Boolean.TRUE);
                                         audioBridge.rampMillis = (long) (d * 1000.0d);
                                         audioBridge.rampDeadline = SystemClock.elapsedRealtime() + audioBridge.rampMillis;
                                         methodResult22.success(Boolean.TRUE);
@@ -732,10 +733,10 @@ public final class DispatchTask implements Runnable {
                             break;
                         case 1523271128:
                             if (str.equals("audioClock")) {
-                                if (!audioBridge.armed || !op0.a(methodCall.argument("epoch"), audioBridge.epoch)) {
+                                if (!audioBridge.armed || !Equality.areEqual(methodCall.argument("epoch"), audioBridge.epoch)) {
                                     throw new IllegalArgumentException("Audio timeline changed");
                                 }
-                                if (!op0.a(methodCall.argument("playing"), Boolean.TRUE)) {
+                                if (!Equality.areEqual(methodCall.argument("playing"), Boolean.TRUE)) {
                                     throw new IllegalArgumentException("Playback paused");
                                 }
                                 double d2 = AudioBridge.requireDouble(methodCall, "rate");
@@ -789,7 +790,7 @@ public final class DispatchTask implements Runnable {
                                     audioBridge.leftGain = Math.min(a, audioBridge.leftGain + 0.1f);
                                     audioBridge.rightGain = Math.min(a2, audioBridge.rightGain + 0.1f);
                                     audioBridge.applyGains();
-                                    methodResult22.success(tv0.c(new m51("left", Float.valueOf(audioBridge.leftGain)), new m51("right", Float.valueOf(audioBridge.rightGain))));
+                                    methodResult22.success(MapBuilders.mapOf(new KeyValue("left", Float.valueOf(audioBridge.leftGain)), new KeyValue("right", Float.valueOf(audioBridge.rightGain))));
                                     return;
                                 }
                                 throw new IllegalArgumentException("Audio not armed");
@@ -800,7 +801,7 @@ public final class DispatchTask implements Runnable {
                                 // Any previous output is stopped before the new settings are read,
                                 // so a failed activation leaves nothing armed.
                                 audioBridge.stop(null, null, "drive");
-                                audioBridge.preserveOnPause = op0.a(methodCall.argument("preserveOnPause"), Boolean.TRUE);
+                                audioBridge.preserveOnPause = Equality.areEqual(methodCall.argument("preserveOnPause"), Boolean.TRUE);
                                 audioBridge.deviceId = (int) AudioBridge.requireDouble(methodCall, "deviceId");
                                 String str3 = (String) methodCall.argument("epoch");
                                 if (str3 == null) {
@@ -891,7 +892,7 @@ public final class DispatchTask implements Runnable {
                                 // A block is accepted only while the bridge is armed on the same
                                 // epoch and a successful audioClock arrived within the last 250
                                 // ms.
-                                if (!audioBridge.armed || !op0.a(methodCall.argument("epoch"), audioBridge.epoch) || SystemClock.elapsedRealtime() - audioBridge.lastClockAt > 250) {
+                                if (!audioBridge.armed || !Equality.areEqual(methodCall.argument("epoch"), audioBridge.epoch) || SystemClock.elapsedRealtime() - audioBridge.lastClockAt > 250) {
                                     throw new IllegalArgumentException("Audio not armed");
                                 }
                                 int d4 = (int) AudioBridge.requireDouble(methodCall, "sequence");
@@ -959,7 +960,7 @@ public final class DispatchTask implements Runnable {
                     methodResult22.notImplemented();
                     return;
                 } catch (Exception e2) {
-                    BridgeLogger.instance.logError("AudiostimBridge", e2);
+                    BridgeLogger.INSTANCE.logError("AudiostimBridge", e2);
                     // When this call is the pending activation, the bridge is stopped but no error
                     // is sent from here. Every other failure stops the bridge and answers "audio"
                     // with the exception message.

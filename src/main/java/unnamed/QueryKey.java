@@ -24,7 +24,7 @@ public final class QueryKey {
         }
         QueryKey queryKey = (QueryKey) obj;
         // brand and query must be non-null, since equals and hashCode dereference them.
-        return this.primaryId == queryKey.primaryId && this.secondaryId == queryKey.secondaryId && this.brand.equals(queryKey.brand) && EqualityUtils.areEqual(this.options, queryKey.options) && this.query.equals(queryKey.query);
+        return this.primaryId == queryKey.primaryId && this.secondaryId == queryKey.secondaryId && this.brand.equals(queryKey.brand) && Equality.areEqual(this.options, queryKey.options) && this.query.equals(queryKey.query);
     }
 
     public final int hashCode() {

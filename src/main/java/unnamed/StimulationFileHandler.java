@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.motionstim.mobile.MainActivity;
+
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -13,10 +17,10 @@ import java.util.concurrent.Executors;
  * Handles file method calls: stages original audio files in the cache and opens the document
  * picker to pick audio or to export an artifact.
  */
-public final class StimulationFileHandler implements CallHandler {
+public final class StimulationFileHandler implements MethodCallHandler {
   public final MainActivity activity;
   public final ExecutorService executor = Executors.newSingleThreadExecutor();
-  public ChannelReply pendingResult;
+  public MethodChannel.Result pendingResult;
   public String pendingExportContent;
   public volatile boolean cancelled;
 
@@ -33,27 +37,27 @@ public final class StimulationFileHandler implements CallHandler {
   }
 
   @Override
-  public void onMethodCall(MethodCall call, MethodResult result) {
+  public void onMethodCall(MethodCall call, MethodChannel.Result result) {
     switch (call.method) {
       case "createOriginal" -> {
         try {
-          ((ChannelReply) result).success(
+          ((MethodChannel.Result) result).success(
               File.createTempFile(
                       "stimulation-original-", ".audio", activity.getCacheDir())
                   .getAbsolutePath());
         } catch (Exception error) {
-          BridgeLogger.INSTANCE.error("StimulationFiles", error);
-          ((ChannelReply) result).error("file", "Could not stage the original audio", null);
+          BridgeLogger.INSTANCE.logError("StimulationFiles", error);
+          ((MethodChannel.Result) result).error("file", "Could not stage the original audio", null);
         }
       }
       case "pickAudio", "exportArtifact" -> {
         if (pendingResult != null) {
-          ((ChannelReply) result).error("busy", "Finish the current file selection first", null);
+          ((MethodChannel.Result) result).error("busy", "Finish the current file selection first", null);
           return;
         }
         // Only one selection can be open at a time, because the reply is held here until the
         // picker returns.
-        pendingResult = (ChannelReply) result;
+        pendingResult = (MethodChannel.Result) result;
         var export = "exportArtifact".equals(call.method);
         pendingExportContent = export ? call.argument("document") : null;
         if (export) {
@@ -65,7 +69,7 @@ public final class StimulationFileHandler implements CallHandler {
             // Both pending fields are cleared so the next call is not refused as busy.
             pendingResult = null;
             pendingExportContent = null;
-            ((ChannelReply) result).error("size", "Artifact exceeds 32 MiB", null);
+            ((MethodChannel.Result) result).error("size", "Artifact exceeds 32 MiB", null);
             return;
           }
         }
@@ -86,14 +90,32 @@ public final class StimulationFileHandler implements CallHandler {
           // apart.
           activity.startActivityForResult(intent, export ? 5052 : 5051);
         } catch (Exception error) {
-          BridgeLogger.INSTANCE.error("StimulationFiles", error);
+          BridgeLogger.INSTANCE.logError("StimulationFiles", error);
           // The held reply is released when no picker can start.
           pendingResult = null;
           pendingExportContent = null;
-          ((ChannelReply) result).error("picker", "No document picker is available", null);
+          ((MethodChannel.Result) result).error("picker", "No document picker is available", null);
         }
       }
-      default -> ((ChannelReply) result).notImplemented();
+      default -> ((MethodChannel.Result) result).notImplemented();
     }
+  }
+
+  /**
+   * Takes the held reply and export text for a picker's answer (5051 pick, 5052 export) and copies
+   * on the executor; a cancelled picker answers the held reply with null.
+   */
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    var result = pendingResult;
+    var content = pendingExportContent;
+    pendingResult = null;
+    pendingExportContent = null;
+    if (result == null) return;
+    var uri = data == null ? null : data.getData();
+    if (resultCode != Activity.RESULT_OK || uri == null) {
+      result.success(null);
+      return;
+    }
+    executor.execute(new UploadTask(requestCode, this, uri, content, result));
   }
 }

@@ -4,11 +4,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Pair;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
@@ -20,7 +23,7 @@ public final class UploadTask implements Runnable {
 	public final Object text;
 	public final Object callback;
 
-	public UploadTask(int index, StimulationFileHandler handler, Uri uri, String text, MethodResult2 callback) {
+	public UploadTask(int index, StimulationFileHandler handler, Uri uri, String text, MethodChannel.Result callback) {
 		this.mode = 1;
 		this.index = index;
 		this.target = handler;
@@ -46,7 +49,7 @@ public final class UploadTask implements Runnable {
 				StimulationFileHandler handler = (StimulationFileHandler) target;
 				Uri uri = (Uri) this.uri;
 				String text = (String) this.text;
-				MethodResult callback = (MethodResult) this.callback;
+				MethodChannel.Result callback = (MethodChannel.Result) this.callback;
 				ObjectHolder tempFileRef = new ObjectHolder();
 				try {
 					Object result;
@@ -55,7 +58,7 @@ public final class UploadTask implements Runnable {
 						if (output == null)
 							throw new IllegalStateException("Could not open the selected document");
 						try {
-							byte[] bytes = text.getBytes(fq.a);
+							byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
 							output.write(bytes);
 						} catch (Throwable throwable) {
 							try {
@@ -143,18 +146,18 @@ public final class UploadTask implements Runnable {
 						input.close();
 						if (total == 0L)
 							throw new IllegalArgumentException("Audio file is empty");
-						KeyValuePair[] ms = new KeyValuePair[3];
+						KeyValue[] ms = new KeyValue[3];
 						String absolutePath = file.getAbsolutePath();
-						ms[0] = new KeyValuePair("path", absolutePath);
-						ms[1] = new KeyValuePair("name", name);
+						ms[0] = new KeyValue("path", absolutePath);
+						ms[1] = new KeyValue("name", name);
 						Long sizeBoxed = total;
-						ms[2] = new KeyValuePair("size", sizeBoxed);
-						result = MapUtil.of(ms);
+						ms[2] = new KeyValue("size", sizeBoxed);
+						result = MapBuilders.mapOf(ms);
 					}
 
 					handler.activity.runOnUiThread(new CompletionTask(handler, tempFileRef, callback, (Serializable) result, 5));
 				} catch (Exception exception) {
-					BridgeLogger.instance.logError("StimulationFiles", exception);
+					BridgeLogger.INSTANCE.logError("StimulationFiles", exception);
 					File file = (File) tempFileRef.value;
 					if (file != null) {
 						file.delete();

@@ -1,0 +1,65 @@
+package com.motionstim.mobile;
+
+import android.content.Intent;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+
+import unnamed.AccountBridge;
+import unnamed.ControlledResult;
+import unnamed.CoyoteBleBridge;
+import unnamed.EventSink;
+import unnamed.StimulationFileHandler;
+
+/**
+ * The app's start: creates the bridges, registers each on its own method channel and forwards
+ * the activity callbacks they need.
+ */
+public class MainActivity extends FlutterActivity {
+    public static final String ACCOUNT_CHANNEL = "motionstim/account";
+    public static final String COYOTE_CHANNEL = "motionstim/coyote";
+    public static final String FILES_CHANNEL = "motionstim/files";
+
+    private CoyoteBleBridge coyoteBridge;
+    private StimulationFileHandler fileHandler;
+
+    @Override
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
+        BinaryMessenger messenger = flutterEngine.getDartExecutor();
+        // Account calls must arrive off the main thread.
+        new MethodChannel(messenger, ACCOUNT_CHANNEL, messenger.makeBackgroundTaskQueue())
+                .setMethodCallHandler(new AccountBridge(this));
+        MethodChannel coyoteChannel = new MethodChannel(messenger, COYOTE_CHANNEL);
+        coyoteBridge = new CoyoteBleBridge(this, new EventSink(coyoteChannel));
+        // The Coyote bridge casts every reply to its own ControlledResult.
+        coyoteChannel.setMethodCallHandler(
+                (call, result) -> coyoteBridge.onMethodCall(call, new ControlledResult(result)));
+        fileHandler = new StimulationFileHandler(this);
+        new MethodChannel(messenger, FILES_CHANNEL).setMethodCallHandler(fileHandler);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5051 || requestCode == 5052) {
+            fileHandler.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        coyoteBridge.onRequestPermissionsResult(requestCode, grantResults);
+    }
+
+    @Override
+    protected void onDestroy() {
+        CoyoteBleBridge.closeConnection(coyoteBridge);
+        fileHandler.cancelled = true;
+        fileHandler.executor.shutdownNow();
+        super.onDestroy();
+    }
+}

@@ -66,6 +66,12 @@ public final class CoyoteBleBridge implements MethodCallHandler {
      */
     public boolean writeInFlight;
     /**
+     * Set once the idle frame written on connecting succeeds: the Coyote is at zero strength. A
+     * failed write or a disconnection clears it, and ConfigCommit makes output ready only while
+     * it is set, so after a failed write the Coyote must be connected (initialised) again.
+     */
+    public boolean initialized;
+    /**
      * sendCoyoteFrame and setCoyoteAutoramp refuse calls while this is false. Any failed write
      * clears it.
      */

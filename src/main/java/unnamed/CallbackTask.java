@@ -78,10 +78,12 @@ public final class CallbackTask implements Runnable {
                     if (bridge.connectResult != null) {
                         bridge.failConnection("Could not initialize Coyote at zero strength", "initialization-failed");
                     }
+                    // failPendingWrites clears outputActive, so it is read before.
+                    boolean wasActive = bridge.outputActive;
                     bridge.failPendingWrites("Coyote BLE write failed");
                     // A failed recovery write queues no further default command, which prevents a
                     // retry loop.
-                    if (bridge.outputActive && (write == null || !write.rampWrite)) {
+                    if (wasActive && (write == null || !write.rampWrite)) {
                         bridge.enqueueWrite(new WriteRequest(CoyoteBleBridge.buildIdleFrame(), null, null, 4));
                     }
                 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A component's configuration.
+ */
+public interface ComponentConfig {
+}

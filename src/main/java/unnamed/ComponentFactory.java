@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes a component.
+ */
+public interface ComponentFactory {
+}

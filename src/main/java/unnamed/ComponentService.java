@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A service a component offers.
+ */
+public interface ComponentService {
+}

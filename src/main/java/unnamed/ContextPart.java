@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One element of an execution context.
+ */
+public interface ContextPart extends ExecutionContext {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Writes a value to an output.
+ */
+public interface Encoder {
+    void encode(Object value, Object output);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value that EncoderRegistry describes.
+ */
+public final class Envelope {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies an instance.
+ */
+public interface InstanceProvider {
+    Object get();
+}

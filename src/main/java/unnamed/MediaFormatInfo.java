@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A track group's media format.
+ */
+public final class MediaFormatInfo {
+}

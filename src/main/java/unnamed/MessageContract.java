@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a generated message type.
+ */
+public interface MessageContract {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value that ModelEncoder describes.
+ */
+public final class Model {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the proto field property of a descriptor.
+ */
+public interface ProtoField {
+}

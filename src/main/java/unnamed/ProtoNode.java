@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A node of a proto message tree.
+ */
+public interface ProtoNode {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the proto tag property of a descriptor.
+ */
+public interface ProtoTag {
+}

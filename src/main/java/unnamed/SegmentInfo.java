@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A track group's segment timeline.
+ */
+public final class SegmentInfo {
+}

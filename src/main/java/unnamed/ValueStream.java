@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A stream of values that a collector reads.
+ */
+public interface ValueStream {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Whether a field is written.
+ */
+public enum Visibility {
+    DEFAULT
+}

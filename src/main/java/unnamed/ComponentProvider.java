@@ -72,7 +72,7 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                 if (lastTimestamp != -9223372036854775807L) {
                     return new RetryPolicy(lastTimestamp, -2, position + lastPacketEnd);
                 }
-                return RetryPolicy.NOT_FOUND;
+                return RetryPolicy.DEFAULT;
             }
             // Each pass starts where the previous packet ended. The sync scan below may skip stray
             // bytes before the next packet.
@@ -89,7 +89,7 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                 if (lastTimestamp != -9223372036854775807L) {
                     return new RetryPolicy(lastTimestamp, -2, position + lastPacketEnd);
                 }
-                return RetryPolicy.NOT_FOUND;
+                return RetryPolicy.DEFAULT;
             }
             // index holds the PID passed to the constructor, so only PCRs on that PID count.
             // Packets without one return the marker and are stepped over.
@@ -643,7 +643,7 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                                 StreamGraph streamGraph = (StreamGraph) config.fourth;
                                 ConfigFactory configFactory = (ConfigFactory) owner.configFactoryProvider.get();
                                 StatusMonitor ownerMonitor = (StatusMonitor) owner.statusMonitorProvider.get();
-                                AccountBridge bridge = new AccountBridge(ownerThreads, ownerGraphConfig, streamGraph, configFactory, ownerMonitor);
+                                ControllerBridge bridge = new ControllerBridge(ownerThreads, ownerGraphConfig, streamGraph, configFactory, ownerMonitor);
                                 ErrorListener errorListener = (ErrorListener) parent.errorListenerProvider.get();
                                 SurfaceTracker tracker = (SurfaceTracker) parent.surfaceTrackerProvider.get();
                                 ConfigFactory parentConfigFactory = (ConfigFactory) parent.configFactoryProvider.get();

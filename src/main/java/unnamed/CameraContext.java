@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context of the camera a use-case component serves.
+ */
+public final class CameraContext {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a graph hands its camera output.
+ */
+public final class CameraSink {
+}

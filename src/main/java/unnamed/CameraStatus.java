@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The status of a use-case camera.
+ */
+public final class CameraStatus {
+}

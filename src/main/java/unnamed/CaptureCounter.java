@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Counts the captures in flight.
+ */
+public final class CaptureCounter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Limits the captures a graph's session takes at once.
+ */
+public final class CaptureLimiter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The capture state of a use-case camera.
+ */
+public final class CaptureState {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes the session configurations of a graph.
+ */
+public final class ConfigFactory {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Tracks the controls that are pending.
+ */
+public final class ControlTracker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The delegate of the kind 3 provider.
+ */
+public final class Delegate {
+}

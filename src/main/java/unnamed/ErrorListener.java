@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears a graph's camera errors.
+ */
+public final class ErrorListener {
+}

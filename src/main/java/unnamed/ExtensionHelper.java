@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Helps with camera extension sessions.
+ */
+public final class ExtensionHelper {
+}

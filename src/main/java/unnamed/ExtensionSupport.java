@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Which camera extensions the device supports.
+ */
+public final class ExtensionSupport {
+}

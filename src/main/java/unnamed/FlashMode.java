@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A flash mode (compared by identity).
+ */
+public final class FlashMode {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds a graph's recent frames.
+ */
+public final class FrameCache {
+}

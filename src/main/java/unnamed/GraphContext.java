@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context a camera graph runs in.
+ */
+public final class GraphContext {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears a camera graph's events.
+ */
+public interface GraphListener {
+}

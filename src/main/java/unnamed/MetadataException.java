@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The camera's metadata could not be read.
+ */
+public final class MetadataException extends Exception {
+    public MetadataException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.hardware.camera2.CameraCharacteristics;
+
+/**
+ * Reads a camera characteristic.
+ */
+public interface MetadataReader {
+    <T> T get(CameraCharacteristics.Key<T> key);
+}

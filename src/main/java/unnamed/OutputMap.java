@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The outputs of a stream graph.
+ */
+public final class OutputMap {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value stored by appendPair.
+ */
+public final class PairValue {
+}

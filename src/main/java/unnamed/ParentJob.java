@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The parent job of a camera pipe's scopes.
+ */
+public final class ParentJob {
+}

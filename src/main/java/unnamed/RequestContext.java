@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context of an RTSP request.
+ */
+public final class RequestContext {
+}

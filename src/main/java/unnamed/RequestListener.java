@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears a camera's capture requests.
+ */
+public final class RequestListener {
+}

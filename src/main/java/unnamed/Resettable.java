@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Drops the bytes it holds.
+ */
+public interface Resettable {
+    void resetBuffer();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A scope that work can run in.
+ */
+public interface ScopeHandle {
+}

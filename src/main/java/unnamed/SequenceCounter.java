@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Numbers a graph's request sequences.
+ */
+public final class SequenceCounter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Gives a use-case camera's session configuration.
+ */
+public final class SessionConfigSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Watches the status of the cameras.
+ */
+public final class StatusMonitor {
+}

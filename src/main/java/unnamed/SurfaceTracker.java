@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Tracks the surfaces in use.
+ */
+public final class SurfaceTracker {
+}

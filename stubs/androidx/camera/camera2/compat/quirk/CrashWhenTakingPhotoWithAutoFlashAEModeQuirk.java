@@ -1,0 +1,6 @@
+// Stands in for CameraX's androidx.camera.camera2.compat.quirk.CrashWhenTakingPhotoWithAutoFlashAEModeQuirk (no registry here serves
+// CameraX): a marker whose class token and instances tell that the quirk applies.
+package androidx.camera.camera2.compat.quirk;
+
+public class CrashWhenTakingPhotoWithAutoFlashAEModeQuirk {
+}

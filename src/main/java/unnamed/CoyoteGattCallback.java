@@ -30,12 +30,12 @@ public final class CoyoteGattCallback extends BluetoothGattCallback {
             if (bridge.gatt != gatt) {
                 return;
             }
-            if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
-                discover(gatt);
-            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+            if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 disconnected(gatt, status);
-            } else {
+            } else if (status != BluetoothGatt.GATT_SUCCESS) {
                 bridge.failConnection(StringUtil.concat(status, "Coyote connection failed (", ")"), "connect-failed");
+            } else if (newState == BluetoothProfile.STATE_CONNECTED) {
+                discover(gatt);
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.motionstim.mobile;
 
+import devicekeystore.AndroidKeyStoreProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 public class Launcher {
     @Test
     public void start() {
+        // The device's keystore, which this host lacks, stood in as the phone would provide it.
+        AndroidKeyStoreProvider.install();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (String channel : activity.getFlutterEngine().getDartExecutor().channels()) {
             System.out.println("channel " + channel);

@@ -27,15 +27,15 @@ public final class CameraQuirks {
             Integer facing = metadata.get(CameraCharacteristics.LENS_FACING);
             boolean front = facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT;
             Integer level = metadata.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-            // Samsung front cameras read AF regions mirrored.
+            // Listed for Samsung front cameras: AF regions are read mirrored.
             if (front && Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
                 found.add(new AfRegionFlipHorizontallyQuirk());
             }
-            // A front camera without a flash unit fails captures in auto flash.
+            // Listed for front cameras without a flash unit: captures in auto flash fail.
             if (front && !Boolean.TRUE.equals(metadata.get(CameraCharacteristics.FLASH_INFO_AVAILABLE))) {
                 found.add(new ImageCaptureFailWithAutoFlashQuirk());
             }
-            // Legacy-level cameras run 3A updates only with the torch on.
+            // Listed for legacy-level cameras: 3A updates need the torch on.
             if (level != null && level == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
                 found.add(new TorchFlashRequiredFor3aUpdateQuirk());
             }

@@ -16,7 +16,7 @@ public final class DeviceQuirks {
 
     public static QuirkSet get() {
         List<Object> quirks = new ArrayList<>();
-        // Samsung Galaxy J7 models crash taking a photo in the auto-flash AE mode.
+        // Listed for Samsung SM-J7 models: a photo in the auto-flash AE mode crashes.
         if (Build.MANUFACTURER.equalsIgnoreCase("samsung") && Build.MODEL.toUpperCase().startsWith("SM-J7")) {
             quirks.add(new CrashWhenTakingPhotoWithAutoFlashAEModeQuirk());
         }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,6 +71,9 @@ public class ComponentProviderCameraTest {
         UseCaseThreads threads = (UseCaseThreads) component.threadsProvider.get();
         assertEquals("CXCP-UseCase-0", ((ScopeName) threads.scope.context.elements.get(2)).name);
         assertThrows(AssertionError.class, () -> new ComponentProvider(32, 0, camera, component).get());
+        ShadowBuild.setManufacturer("samsung");
+        UseCaseComponent samsung = new UseCaseComponent(camera, new CameraConfig("0"), null, null, null, null, null);
+        assertSame(ControlDefaults.AF_REGION_FLIPPED, ((FocusMeteringControl) samsung.focusMeteringProvider.get()).transform);
         // An unknown camera: no metadata, and no quirks.
         UseCaseComponent unknown = new UseCaseComponent(camera, new CameraConfig("9"), null, null, null, null, null);
         assertNull(unknown.metadataProvider.get());

@@ -8,6 +8,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
 import unnamed.AccountBridge;
+import unnamed.AudioBridge;
 import unnamed.ControlledResult;
 import unnamed.CoyoteBleBridge;
 import unnamed.EventSink;
@@ -21,9 +22,11 @@ public class MainActivity extends FlutterActivity {
     public static final String ACCOUNT_CHANNEL = "motionstim/account";
     public static final String COYOTE_CHANNEL = "motionstim/coyote";
     public static final String FILES_CHANNEL = "motionstim/files";
+    public static final String AUDIO_CHANNEL = "motionstim/audio";
 
     private CoyoteBleBridge coyoteBridge;
     private StimulationFileHandler fileHandler;
+    private AudioBridge audioBridge;
 
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
@@ -39,6 +42,9 @@ public class MainActivity extends FlutterActivity {
                 (call, result) -> coyoteBridge.onMethodCall(call, new ControlledResult(result)));
         fileHandler = new StimulationFileHandler(this);
         new MethodChannel(messenger, FILES_CHANNEL).setMethodCallHandler(fileHandler);
+        MethodChannel audioChannel = new MethodChannel(messenger, AUDIO_CHANNEL);
+        audioBridge = new AudioBridge(this, new EventSink(audioChannel));
+        audioChannel.setMethodCallHandler(audioBridge);
     }
 
     @Override
@@ -56,10 +62,23 @@ public class MainActivity extends FlutterActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        audioBridge.appActive = true;
+    }
+
+    @Override
+    protected void onPause() {
+        audioBridge.appActive = false;
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         CoyoteBleBridge.closeConnection(coyoteBridge);
         fileHandler.cancelled = true;
         fileHandler.executor.shutdownNow();
+        audioBridge.close();
         super.onDestroy();
     }
 }

@@ -9,10 +9,12 @@ import io.flutter.plugin.common.MethodChannel;
 
 import unnamed.AccountBridge;
 import unnamed.AudioBridge;
+import unnamed.CallbackTask;
 import unnamed.ControlledResult;
 import unnamed.CoyoteBleBridge;
 import unnamed.EventSink;
 import unnamed.StimulationFileHandler;
+import unnamed.ToyLink;
 
 /**
  * The app's start: creates the bridges, registers each on its own method channel and forwards
@@ -22,10 +24,12 @@ public class MainActivity extends FlutterActivity {
     public static final String ACCOUNT_CHANNEL = "motionstim/account";
     public static final String COYOTE_CHANNEL = "motionstim/coyote";
     public static final String FILES_CHANNEL = "motionstim/files";
+    public static final String TOY_CHANNEL = "motionstim/toy";
     public static final String AUDIO_CHANNEL = "motionstim/audio";
 
     private CoyoteBleBridge coyoteBridge;
     private StimulationFileHandler fileHandler;
+    ToyLink toyLink;
     private AudioBridge audioBridge;
 
     @Override
@@ -42,6 +46,9 @@ public class MainActivity extends FlutterActivity {
                 (call, result) -> coyoteBridge.onMethodCall(call, new ControlledResult(result)));
         fileHandler = new StimulationFileHandler(this);
         new MethodChannel(messenger, FILES_CHANNEL).setMethodCallHandler(fileHandler);
+        MethodChannel toyChannel = new MethodChannel(messenger, TOY_CHANNEL);
+        toyLink = new ToyLink(this, new EventSink(toyChannel));
+        toyChannel.setMethodCallHandler(toyLink);
         MethodChannel audioChannel = new MethodChannel(messenger, AUDIO_CHANNEL);
         audioBridge = new AudioBridge(this, new EventSink(audioChannel));
         audioChannel.setMethodCallHandler(audioBridge);
@@ -59,6 +66,8 @@ public class MainActivity extends FlutterActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         coyoteBridge.onRequestPermissionsResult(requestCode, grantResults);
+        // The toy link takes its result (request 4821) on its own work thread.
+        toyLink.workHandler.post(new CallbackTask(requestCode, 4, toyLink, grantResults));
     }
 
     @Override
@@ -78,6 +87,7 @@ public class MainActivity extends FlutterActivity {
         CoyoteBleBridge.closeConnection(coyoteBridge);
         fileHandler.cancelled = true;
         fileHandler.executor.shutdownNow();
+        toyLink.close();
         audioBridge.close();
         super.onDestroy();
     }

@@ -209,10 +209,7 @@ class AccountBridge(
                     require((uri.scheme == "https" || localDebug) && uri.userInfo == null)
                     // The intent is started on the UI thread, and success is reported only after
                     // startActivity returns.
-                    activity.runOnUiThread {
-                        activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
-                        result.success(null)
-                    }
+                    activity.runOnUiThread(DispatchTask(this, uri, result, 1))
                 }
                 else -> result.notImplemented()
             }

@@ -5,14 +5,12 @@ import android.bluetooth.BluetoothGatt;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * The Coyote channel's reply; it answers once and drops later answers (a failed scan answers
- * before its delayed answer comes). The (bridge, reply) form is the disconnect reply: once the
+ * The Coyote channel's reply. The (bridge, reply) form is the disconnect reply: once the
  * idle write is answered it disconnects the bridge's GATT, then answers the caller.
  */
 public final class ControlledResult implements MethodChannel.Result {
     public final CoyoteBleBridge bridge;
     public final MethodChannel.Result reply;
-    public boolean answered;
 
     public ControlledResult(MethodChannel.Result reply) {
         this(null, reply);
@@ -37,16 +35,12 @@ public final class ControlledResult implements MethodChannel.Result {
 
     @Override
     public void success(Object result) {
-        if (answered) return;
-        answered = true;
         disconnect();
         reply.success(result);
     }
 
     @Override
     public void error(String errorCode, String errorMessage, Object errorDetails) {
-        if (answered) return;
-        answered = true;
         disconnect();
         reply.error(errorCode, errorMessage, errorDetails);
     }

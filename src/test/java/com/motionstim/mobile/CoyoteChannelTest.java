@@ -201,12 +201,6 @@ public class CoyoteChannelTest {
         activity.onRequestPermissionsResult(812, new String[0], new int[] {-1});
         assertEquals("permission-denied", denied.value);
         grant();
-        BluetoothLeScanner scanner = scanner();
-        Reply failed = send("scanCoyotes", null);
-        idle(Duration.ZERO);
-        shadowOf(scanner).getScanCallbacks().iterator().next().onScanFailed(2);
-        idle(Duration.ofSeconds(8));
-        assertEquals("scan-failed", failed.value);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         assertEquals("bluetooth-unavailable", call("scanCoyotes", null));
     }

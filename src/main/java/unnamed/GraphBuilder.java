@@ -1,29 +1,16 @@
 package unnamed;
 
-import java.util.AbstractList;
 import java.util.Collection;
 
 /**
  * Unmodifiable list copied from a collection.
  */
-public final class GraphBuilder extends AbstractList<Object> {
-    private final Object[] items;
-
+public final class GraphBuilder extends vb1 {
     private GraphBuilder(Object[] items) {
-        this.items = items;
+        super(items);
     }
 
     public static GraphBuilder copyOf(Collection<?> items) {
         return new GraphBuilder(items.toArray());
-    }
-
-    @Override
-    public Object get(int index) {
-        return items[index];
-    }
-
-    @Override
-    public int size() {
-        return items.length;
     }
 }

@@ -14,7 +14,6 @@ public final class CompletionTask implements Runnable {
     public final ObjectHolder tempFileRef;
     public final MethodChannel.Result callback;
     public final Serializable result;
-    public final int kind;
 
     public CompletionTask(StimulationFileHandler handler, ObjectHolder tempFileRef,
             MethodChannel.Result callback, Serializable result, int kind) {
@@ -22,7 +21,6 @@ public final class CompletionTask implements Runnable {
         this.tempFileRef = tempFileRef;
         this.callback = callback;
         this.result = result;
-        this.kind = kind;
     }
 
     @Override

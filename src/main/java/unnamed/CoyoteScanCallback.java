@@ -9,13 +9,10 @@ import android.bluetooth.le.ScanResult;
  */
 public final class CoyoteScanCallback extends ScanCallback {
     public final CoyoteBleBridge bridge;
-    public final BluetoothLeScanner scanner;
-    public final ControlledResult result;
 
+    /** The scanner and the reply are kept by DelayedAction, not here. */
     public CoyoteScanCallback(CoyoteBleBridge bridge, BluetoothLeScanner scanner, ControlledResult result) {
         this.bridge = bridge;
-        this.scanner = scanner;
-        this.result = result;
     }
 
     @Override

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Flutter embedding's activity, which no registry here serves: it creates an
- * engine when the activity is created and hands it to configureFlutterEngine.
+ * engine when the activity is created, hands it to configureFlutterEngine and destroys it with
+ * the activity.
  */
 package io.flutter.embedding.android;
 
@@ -17,6 +18,12 @@ public class FlutterActivity extends Activity {
         super.onCreate(savedInstanceState);
         flutterEngine = new FlutterEngine();
         configureFlutterEngine(flutterEngine);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        flutterEngine.destroy();
     }
 
     public void configureFlutterEngine(FlutterEngine flutterEngine) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Flutter embedding's engine, which no registry here serves: it owns the
- * messenger on which the app registers its channels.
+ * messenger on which the app registers its channels, until it is destroyed.
  */
 package io.flutter.embedding.engine;
 
@@ -11,5 +11,9 @@ public class FlutterEngine {
 
     public BinaryMessenger getDartExecutor() {
         return dartExecutor;
+    }
+
+    public void destroy() {
+        dartExecutor.destroy();
     }
 }

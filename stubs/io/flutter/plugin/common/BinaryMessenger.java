@@ -63,6 +63,13 @@ public class BinaryMessenger {
         target.post(() -> handler.onMethodCall(new MethodCall(method, arguments), result));
     }
 
+    /** The engine is gone: the background task queues' threads end. */
+    public void destroy() {
+        for (TaskQueue queue : queues.values()) {
+            if (queue != null) queue.handler.getLooper().quit();
+        }
+    }
+
     public void setDartListener(DartListener listener) {
         dartListener = listener;
     }

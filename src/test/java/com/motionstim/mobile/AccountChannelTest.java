@@ -19,11 +19,13 @@ import java.security.spec.*;
 import java.util.Base64;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AccountBridge;
 import unnamed.AccountCipher;
@@ -32,12 +34,19 @@ import unnamed.MethodCall;
 /** The account channel as Dart calls it, with the device keystore stood in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountChannelTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() {
         AndroidKeyStoreProvider.install();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void stop() {
+        controller.destroy();
     }
 
     private AwaitedReply call(String method, Object args) throws InterruptedException {
@@ -120,6 +129,9 @@ public class AccountChannelTest {
         assertEquals("account", call("remoteOpen",
                 Map.of("key", key(32, 1), "value", Base64.getEncoder().encodeToString(changed))).code);
         assertEquals("account", call("open", "http://example.com/").code);
+        // no app to view the page: the UI-thread part (DispatchTask id 1) answers the error
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertEquals("account", call("open", "https://example.com/").code);
         AwaitedReply onMainThread = new AwaitedReply();
         new AccountBridge(activity).onMethodCall(new MethodCall("clear", null), onMainThread);
         assertEquals("account", onMainThread.code);

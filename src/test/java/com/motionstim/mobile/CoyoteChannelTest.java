@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +95,11 @@ public class CoyoteChannelTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         messenger().setDartListener((channel, method, args, callback) -> events.add(method + " " + args));
+    }
+
+    @After
+    public void stop() {
+        if (!activity.isDestroyed()) controller.destroy();
     }
 
     private BinaryMessenger messenger() {

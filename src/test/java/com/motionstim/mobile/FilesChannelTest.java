@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class FilesChannelTest {
         stale = File.createTempFile("stimulation-upload-", ".audio", RuntimeEnvironment.getApplication().getCacheDir());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+    }
+
+    @After
+    public void stop() {
+        if (!activity.isDestroyed()) controller.destroy();
     }
 
     private AwaitedReply call(String method, Object args) {

@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 
 public class VideoFileRenderer {
     public final OutputStream out;
-    public int frameCount;
 
     public VideoFileRenderer(OutputStream out, int width, int height) throws IOException {
         this.out = out;
@@ -29,7 +28,6 @@ public class VideoFileRenderer {
             write(renderer.out, buffer.dataY, buffer.width * buffer.height);
             write(renderer.out, buffer.dataU, chroma);
             write(renderer.out, buffer.dataV, chroma);
-            renderer.frameCount++;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } finally {

@@ -13,9 +13,4 @@ public final class Api28SessionFactory implements SessionFactory {
         this.graphConfig = graphConfig;
         this.streamGraph = streamGraph;
     }
-
-    @Override
-    public CallSession createSession(int kind) {
-        return new CaptureSession(this, kind);
-    }
 }

@@ -9,10 +9,6 @@ public final class ArrayGrowth {
 
     /** Doubles, or takes minCapacity if that is more. */
     public static int grow(int oldCapacity, int minCapacity) {
-        if (minCapacity < 0) {
-            throw new OutOfMemoryError("Required array size too large");
-        }
-        int capacity = oldCapacity * 2;
-        return capacity < minCapacity || capacity < 0 ? minCapacity : capacity;
+        return Math.max(oldCapacity * 2, minCapacity);
     }
 }

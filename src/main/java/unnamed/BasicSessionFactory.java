@@ -15,9 +15,4 @@ public final class BasicSessionFactory implements SessionFactory {
         this.graphConfig = graphConfig;
         this.variant = variant;
     }
-
-    @Override
-    public CallSession createSession(int kind) {
-        return new CaptureSession(this, kind);
-    }
 }

@@ -11,9 +11,4 @@ public final class ConstrainedSessionFactory implements SessionFactory {
         this.streamGraph = streamGraph;
         this.threads = threads;
     }
-
-    @Override
-    public CallSession createSession(int kind) {
-        return new CaptureSession(this, kind);
-    }
 }

@@ -17,9 +17,4 @@ public final class ExtensionSessionFactory implements SessionFactory {
         this.extensionHelper = extensionHelper;
         this.monitor = monitor;
     }
-
-    @Override
-    public CallSession createSession(int kind) {
-        return new CaptureSession(this, kind);
-    }
 }

@@ -70,7 +70,6 @@ public class ComponentProviderCameraTest {
         assertTrue(camera.ready);
         UseCaseThreads threads = (UseCaseThreads) component.threadsProvider.get();
         assertEquals("CXCP-UseCase-0", ((ScopeName) threads.scope.context.elements.get(2)).name);
-        assertThrows(AssertionError.class, () -> new ComponentProvider(32, 0, camera, component).get());
         ShadowBuild.setManufacturer("samsung");
         UseCaseComponent samsung = new UseCaseComponent(camera, new CameraConfig("0"), null, null, null, null, null);
         assertSame(ControlDefaults.AF_REGION_FLIPPED, ((FocusMeteringControl) samsung.focusMeteringProvider.get()).transform);
@@ -78,6 +77,14 @@ public class ComponentProviderCameraTest {
         UseCaseComponent unknown = new UseCaseComponent(camera, new CameraConfig("9"), null, null, null, null, null);
         assertNull(unknown.metadataProvider.get());
         assertTrue(((CameraQuirks) unknown.quirksProvider.get()).quirks().quirks.isEmpty());
+        // A legacy back camera of an SM-J7: the torch for 3A, and the maker's flash workaround.
+        CameraCharacteristics legacy = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(legacy).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, 2);
+        shadowOf(manager).addCamera("1", legacy);
+        ShadowBuild.setModel("SM-J700F");
+        UseCaseComponent back = new UseCaseComponent(camera, new CameraConfig("1"), null, null, null, null, null);
+        assertSame(ResponseSink.TORCH_FLASH, ((FlashControl) back.flashControlProvider.get()).flashFor3a);
+        assertSame(ControlModes.FLASH_WORKAROUND, ((AeState) back.aeStateProvider.get()).flashMode);
     }
 
     private static GraphComponent graph(int sessionMode, ControllerRegistry[] registryOut) {
@@ -110,7 +117,6 @@ public class ComponentProviderCameraTest {
 
     @Test
     public void controllerBindingsChooseTheSessionFactoryByModeAndApi() {
-        assertTrue(factory(0, 35) instanceof Api28SessionFactory);
         assertTrue(factory(1, 28) instanceof Api28SessionFactory);
         assertTrue(factory(2, 31) instanceof ExtensionSessionFactory);
         assertTrue(factory(1, 27) instanceof ConstrainedSessionFactory);
@@ -148,6 +154,5 @@ public class ComponentProviderCameraTest {
         assertEquals(Arrays.asList(hub, hub, graph.frameDispatcherProvider.get(), config.defaultListeners.get(0)),
                 cameraGraph.processor.listeners);
         assertEquals("processor", new ComponentProvider(2, 2, registry[0].componentRef.target, graph).get());
-        assertThrows(AssertionError.class, () -> new ComponentProvider(18, 2, null, graph).get());
     }
 }

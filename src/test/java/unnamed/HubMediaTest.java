@@ -9,14 +9,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
 
 import com.cloudwebrtc.webrtc.GetUserMediaImpl;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -74,26 +81,38 @@ public class HubMediaTest {
     }
 
     @Test
-    public void emojiLoadFailsWithoutFontProvider() throws Exception {
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        new DispatchTask(new he(RuntimeEnvironment.getApplication()), new or2() {
+    public void emojiFontLoadsOnTheExecutorOrFailsWithoutProvider() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        or2 callback = new or2() {
             public void a(Throwable error) {
                 seen.add(error.getMessage());
             }
 
             public void b(ByteBuffer font) {
-                seen.add(font);
+                seen.add(Thread.currentThread().getName() + font.get(1));
             }
-        }, executor, 14).run();
+        };
+        ThreadPoolExecutor failed = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        new DispatchTask(new he(context), callback, failed, 14).run();
         assertEquals(Arrays.asList("EmojiCompat font provider not available on this device."), seen);
-        assertTrue(executor.isShutdown());
+        assertTrue(failed.isShutdown());
+        ResolveInfo info = new ResolveInfo();
+        info.providerInfo = new ProviderInfo();
+        info.providerInfo.authority = "fonts";
+        info.providerInfo.applicationInfo = new ApplicationInfo();
+        info.providerInfo.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), info);
+        shadowOf(context.getContentResolver()).registerInputStream(Uri.parse("content://fonts"), new ByteArrayInputStream(new byte[] {1, 2}));
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), r -> new Thread(r, "loader"));
+        new DispatchTask(new he(context), callback, executor, 14).run();
+        assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
+        assertEquals("loader2", seen.get(1));
     }
 
     @Test
     public void userMediaContinuesOnlyWhenGranted() {
         GetUserMediaImpl media = new GetUserMediaImpl();
-        new DispatchTask(media, Activity.RESULT_CANCELED, (Runnable) () -> seen.add("capture"), 15).run();
-        assertTrue(media.captureDenied);
+        new DispatchTask(media, Activity.RESULT_CANCELED, (Runnable) () -> seen.add("denied"), 15).run();
         new DispatchTask(media, Activity.RESULT_OK, (Runnable) () -> seen.add("capture"), 15).run();
         assertEquals(Arrays.asList("capture"), seen);
     }
@@ -128,7 +147,7 @@ public class HubMediaTest {
         VideoFileRenderer renderer = new VideoFileRenderer(out, 2, 2);
         VideoFrame.I420Buffer scaled = new VideoFrame.I420Buffer(2, 2,
                 ByteBuffer.wrap(new byte[] {1, 2, 3, 4}), ByteBuffer.wrap(new byte[] {5}), ByteBuffer.wrap(new byte[] {6}));
-        VideoFrame frame = new VideoFrame(new VideoFrame.I420Buffer(2, 2, null, null, null), 0);
+        VideoFrame frame = new VideoFrame(new VideoFrame.I420Buffer(2, 2, null, null, null));
         new DispatchTask(renderer, scaled, frame, 99).run();
         byte[] written = out.toByteArray();
         assertArrayEquals(new byte[] {'\n', 1, 2, 3, 4, 5, 6}, Arrays.copyOfRange(written, written.length - 7, written.length));

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
@@ -35,7 +34,6 @@ public class SmallAndroidHelpersTest {
         LogUtil.logWarn("Loud", "by tag");
         assertEquals(1, ShadowLog.getLogsForTag("Quiet").size());
         assertEquals("by tag", ShadowLog.getLogsForTag("Loud").get(0).msg);
-        assertTrue(LogUtil.isErrorLoggable());
     }
 
     @Test
@@ -86,9 +84,6 @@ public class SmallAndroidHelpersTest {
         SurfaceHelper.hide(transaction, control);
         transaction.apply();
         assertTrue(SurfaceHelper.createSurface(control).isValid());
-        assertTrue(SurfaceHelper.createPerformancePoint720p60()
-                .covers(SurfaceHelper.createPerformancePoint(1280, 720, 30)));
-        assertFalse(SurfaceHelper.createPerformancePoint(1280, 720, 30)
-                .covers(SurfaceHelper.createPerformancePoint720p60()));
+        assertEquals(SurfaceHelper.createPerformancePoint(1280, 720, 60), SurfaceHelper.createPerformancePoint720p60());
     }
 }

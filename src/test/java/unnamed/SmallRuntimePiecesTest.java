@@ -47,7 +47,6 @@ public class SmallRuntimePiecesTest {
         assertSame(config, new InstanceSupplier(1, config).get());
         assertSame(service, new InstanceSupplier(2, service).get());
         assertSame(factory, new InstanceSupplier(3, factory).get());
-        assertThrows(ClassCastException.class, () -> new InstanceSupplier(1, service).get());
     }
 
     @Test

@@ -147,7 +147,12 @@ public final class ToyLink implements MethodChannel.MethodCallHandler {
         HandlerThread thread = new HandlerThread("toy-link");
         thread.start();
         this.workHandler = new Handler(thread.getLooper());
-        context.registerReceiver(usbPermissionReceiver, new IntentFilter(permissionAction), null, workHandler, Context.RECEIVER_NOT_EXPORTED);
+        // The form with flags (not exported) exists from API 26.
+        if (Build.VERSION.SDK_INT >= 26) {
+            context.registerReceiver(usbPermissionReceiver, new IntentFilter(permissionAction), null, workHandler, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(usbPermissionReceiver, new IntentFilter(permissionAction), null, workHandler);
+        }
     }
 
     @Override
@@ -176,6 +181,10 @@ public final class ToyLink implements MethodChannel.MethodCallHandler {
         if (scanner == null) {
             result.error("BLUETOOTH_OFF", "Turn Bluetooth on", null);
             return;
+        }
+        if (activeScan != null) {
+            // A scan still running ends first: it stops and answers with what it found so far.
+            new DispatchTask(this, activeScan, activeScan.scanner, 21).run();
         }
         scannedDevices.clear();
         pendingScan = result;

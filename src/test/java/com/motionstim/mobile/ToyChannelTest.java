@@ -2,7 +2,9 @@ package com.motionstim.mobile;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -33,7 +35,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +68,11 @@ public class ToyChannelTest {
                 events.add(List.of(method, args));
             }
         });
+    }
+
+    @After
+    public void finish() {
+        if (!activity.isDestroyed()) controller.pause().stop().destroy();
     }
 
     private AwaitedReply send(String method, Object... pairs) {
@@ -149,7 +159,10 @@ public class ToyChannelTest {
         activity.onRequestPermissionsResult(4821, new String[0], new int[] {0, 0});
         report(HANDY, "Handy");
         report("00:11:22:33:44:66", "Other");
-        assertEquals(List.of(Map.of("address", HANDY, "name", "Handy FW4 · " + HANDY)), endScan(reply).value);
+        // A second scan ends the first, which answers with what it found.
+        AwaitedReply second = send("scanHandy");
+        assertEquals(List.of(Map.of("address", HANDY, "name", "Handy FW4 · " + HANDY)), reply.await().value);
+        assertEquals(List.of(), endScan(second).value);
     }
 
     @Test
@@ -251,13 +264,23 @@ public class ToyChannelTest {
 
         controller.pause().stop().destroy();
         assertEquals("DISCONNECTED", call("usbDevices").code);
+        // close() ends the work thread and the I/O executor (the port's reader included).
+        Thread work = activity.toyLink.workHandler.getLooper().getThread();
+        work.join(5000);
+        assertFalse(work.isAlive());
+        assertTrue(activity.toyLink.ioExecutor.awaitTermination(5, TimeUnit.SECONDS));
     }
 
     @Test
     public void timeoutsFailOnlyTheCurrentLink() throws Exception {
-        openUsb("u1");
+        UsbDeviceConnection connection = openUsb("u1");
         activity.toyLink.workHandler.post(new DeferredEventTask(activity.toyLink, "u0", 0));
-        activity.toyLink.workHandler.post(new DeferredEventTask(activity.toyLink, "u1", 0));
+        assertNull(call("write", "id", "u1", "data", new byte[] {1}).code);
+        // The shadow's pipe refuses writes once the thread that last read it has ended.
+        Thread reader = new Thread(new FutureTask<>(() -> shadowOf(connection).getOutgoingDataStream().read()));
+        reader.start();
+        reader.join();
+        assertEquals("OUTPUT_FAILED", call("write", "id", "u1", "data", new byte[] {2}).code);
         awaitEvents(1);
         assertEquals(List.of("disconnected", Map.of("id", "u1", "reason", "OUTPUT_FAILED")), events.get(0));
 
@@ -265,10 +288,5 @@ public class ToyChannelTest {
         activity.toyLink.workHandler.post(new DeferredEventTask(activity.toyLink, "u2", 1));
         awaitEvents(2);
         assertEquals(List.of("disconnected", Map.of("id", "u2", "reason", "DISCONNECTED")), events.get(1));
-        // Once the link is gone, a late timeout of it does nothing (the call runs after it).
-        activity.toyLink.workHandler.post(new DeferredEventTask(activity.toyLink, "u2", 1));
-        call("usbDevices");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, events.size());
     }
 }

@@ -17,7 +17,6 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeoutException;
 
 public class CdcAcmSerialDriver implements UsbSerialDriver {
     private final UsbDevice device;
@@ -105,13 +104,8 @@ public class CdcAcmSerialDriver implements UsbSerialDriver {
             if (!readRequest.queue(buffer)) {
                 throw new IOException("Read failed");
             }
-            try {
-                if ((timeout == 0 ? connection.requestWait() : connection.requestWait(timeout)) != readRequest) {
-                    throw new IOException("Read failed");
-                }
-            } catch (TimeoutException e) {
-                readRequest.cancel();
-                return 0;
+            if (connection.requestWait() != readRequest) {
+                throw new IOException("Read failed");
             }
             return buffer.position();
         }

@@ -17,7 +17,7 @@ public interface UsbSerialPort {
     /** Throws when not all bytes went out within timeout ms. */
     void write(byte[] src, int timeout) throws IOException;
 
-    /** Reads up to one packet into dest; timeout 0 waits until data arrives, else 0 on timeout. */
+    /** Reads up to one packet into dest, waiting until it arrives (the only timeout used is 0). */
     int read(byte[] dest, int timeout) throws IOException;
 
     /** Closes the port and its connection; a blocked read then throws. */

@@ -5,10 +5,10 @@ import android.media.AudioAttributes;
 import android.media.AudioDeviceInfo;
 import android.media.AudioFormat;
 import android.media.AudioManager;
-import android.media.AudioProfile;
 import android.media.AudioRouting;
 import android.media.AudioTrack;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -100,10 +100,8 @@ public final class AudioBridge implements MethodCallHandler {
             default:
                 return false;
         }
-        for (AudioProfile profile : device.getAudioProfiles()) {
-            for (int mask : profile.getChannelMasks()) {
-                if ((mask & AudioFormat.CHANNEL_OUT_STEREO) == AudioFormat.CHANNEL_OUT_STEREO) return true;
-            }
+        for (int mask : device.getChannelMasks()) {
+            if ((mask & AudioFormat.CHANNEL_OUT_STEREO) == AudioFormat.CHANNEL_OUT_STEREO) return true;
         }
         return false;
     }
@@ -140,7 +138,8 @@ public final class AudioBridge implements MethodCallHandler {
         originalPlayer = player;
         player.setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).build());
         player.setDataSource((String) call.argument("original"));
-        if (!player.setPreferredDevice(device)) {
+        // A MediaPlayer can be routed from API 28 only; before that the original is refused.
+        if (Build.VERSION.SDK_INT < 28 || !player.setPreferredDevice(device)) {
             throw new IllegalArgumentException("Audio routing failed");
         }
         applyGains();

@@ -3,8 +3,8 @@ package unnamed;
 import android.media.AudioTrack;
 
 /**
- * The delayed start of the first enqueued block: plays the track only if the bridge still holds
- * it on the same epoch and generation (a stop or hold in between makes it obsolete).
+ * The delayed start of the first enqueued block: plays the track only if the bridge is still on
+ * the same epoch and generation (a stop, hold or new activation in between makes it obsolete).
  */
 public final class TrackStartTask implements Runnable {
     public final AudioBridge bridge;
@@ -21,8 +21,7 @@ public final class TrackStartTask implements Runnable {
 
     @Override
     public void run() {
-        if (bridge.closed || bridge.track != track || bridge.generation != generation
-                || !Equality.areEqual(bridge.epoch, epoch)) {
+        if (bridge.generation != generation || !Equality.areEqual(bridge.epoch, epoch)) {
             return;
         }
         track.play();

@@ -1,6 +1,7 @@
 package com.motionstim.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.AudioDeviceInfo;
 import android.media.AudioFormat;
 import android.media.AudioManager;
-import android.media.AudioProfile;
 import android.media.AudioTrack;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,9 +69,9 @@ public class AudioChannelTest {
     private AudioDeviceInfo speaker;
 
     private static AudioDeviceInfo device(int type, int id, int mask) {
-        AudioDeviceInfo info = AudioDeviceInfoBuilder.newBuilder().setType(type).setProfiles(Arrays.asList(
-                new AudioProfile(AudioFormat.ENCODING_PCM_16BIT, new int[] {48000}, new int[] {mask}, new int[0], 0))).build();
+        AudioDeviceInfo info = AudioDeviceInfoBuilder.newBuilder().setType(type).build();
         Object port = ReflectionHelpers.getField(info, "mPort");
+        ReflectionHelpers.setField(port, "mChannelMasks", new int[] {mask});
         ReflectionHelpers.setField(ReflectionHelpers.getField(port, "mHandle"), "mId", id);
         ReflectionHelpers.setField(port, "mName", "dev" + id);
         ReflectionHelpers.setField(port, "mRole", 2); // a sink
@@ -86,6 +87,11 @@ public class AudioChannelTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup();
         messenger = activity.get().getFlutterEngine().getDartExecutor();
         messenger.setDartListener((channel, method, args, callback) -> events.add(method + " " + args));
+    }
+
+    @After
+    public void tearDown() {
+        if (!activity.get().isDestroyed()) activity.pause().stop().destroy();
     }
 
     private Object call(String method, Object... pairs) throws Exception {
@@ -228,6 +234,9 @@ public class AudioChannelTest {
         assertEquals(false, bridge().armed);
         activity.stop().destroy();
         assertEquals("audio: Audio bridge closed", call("audioDevices"));
+        Thread work = bridge().workHandler.getLooper().getThread();
+        work.join(5000);
+        assertFalse(work.isAlive());
     }
 
     @Test

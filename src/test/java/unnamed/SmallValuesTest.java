@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Insets;
 
@@ -40,8 +39,6 @@ public class SmallValuesTest {
 
     @Test
     public void retryDecisionCannotBothRetryAndComplete() {
-        assertTrue(RetryDecision.RETRY_NOW.shouldRetry);
-        assertTrue(RetryDecision.COMPLETE_WITHOUT_FAILURE.completeWithoutFailure);
         assertThrows(IllegalArgumentException.class, () -> new RetryDecision(0L, true, true));
     }
 

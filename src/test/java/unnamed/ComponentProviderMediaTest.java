@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import android.net.Uri;
-import android.util.SparseArray;
 
 import java.util.ArrayList;
 import java.util.Arrays;

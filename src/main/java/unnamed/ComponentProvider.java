@@ -849,7 +849,6 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                                 frameDispatcher.getClass();
                                 ArrayList list = ListUtil.newList(new GraphListener[]{hub});
                                 provided = list;
-                                list.add(hub);
                                 list.add(frameDispatcher);
                                 list.addAll(graphConfig.defaultListeners);
                                 break;

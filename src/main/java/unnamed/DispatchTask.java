@@ -934,11 +934,11 @@ public final class DispatchTask implements Runnable {
                                 }
                                 AudioTrack audioTrack4 = audioBridge.track;
                                 audioTrack4.getClass();
-                                // The horizon is queued frames minus played frames, the played
-                                // count masked as unsigned 32-bit. 14400 frames is 300 ms at 48
-                                // kHz, three 4800-frame blocks, so the caller can queue at most
-                                // three blocks ahead of playback.
-                                if (audioBridge.queuedFrames - (audioTrack4.getPlaybackHeadPosition() & 4294967295L) > 14400) {
+                                // The horizon is queued frames, with this block, minus played
+                                // frames, the played count masked as unsigned 32-bit. 14400 frames
+                                // is 300 ms at 48 kHz, three 4800-frame blocks, so the caller can
+                                // queue at most three blocks ahead of playback.
+                                if (audioBridge.queuedFrames + 4800 - (audioTrack4.getPlaybackHeadPosition() & 4294967295L) > 14400) {
                                     throw new IllegalArgumentException("Audio queue horizon exceeded");
                                 }
                                 AudioTrack audioTrack5 = audioBridge.track;

@@ -54,7 +54,7 @@ public final class UploadTask implements Runnable {
 				try {
 					Object result;
 					if (index == 5052) {
-						OutputStream output = handler.activity.getContentResolver().openOutputStream(uri, "");
+						OutputStream output = handler.activity.getContentResolver().openOutputStream(uri, "wt");
 						if (output == null)
 							throw new IllegalStateException("Could not open the selected document");
 						try {

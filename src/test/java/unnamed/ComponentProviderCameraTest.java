@@ -151,7 +151,7 @@ public class ComponentProviderCameraTest {
         assertSame(cameraGraph.streamGraph, controller.streamGraph);
         ListenerHub hub = (ListenerHub) graph.listenerHubProvider.get();
         GraphConfig config = cameraGraph.graphConfig;
-        assertEquals(Arrays.asList(hub, hub, graph.frameDispatcherProvider.get(), config.defaultListeners.get(0)),
+        assertEquals(Arrays.asList(hub, graph.frameDispatcherProvider.get(), config.defaultListeners.get(0)),
                 cameraGraph.processor.listeners);
         assertEquals("processor", new ComponentProvider(2, 2, registry[0].componentRef.target, graph).get());
     }

@@ -279,14 +279,14 @@ public class AudioChannelTest {
         answers.add(enqueue("e1", 1, 12.3));
         arm(false);
         enqueue("e1", 0, 12.1);
-        for (int i = 1; i <= 4; i++) {
+        for (int i = 1; i <= 3; i++) {
             bridge().track.flush(); // nothing played
             answers.add(enqueue("e1", i, 12.1 + i * 0.1));
         }
         assertEquals(Arrays.asList("audio: deviceId required", "audio: Select a wired/USB stereo output",
                 "audio: Audio focus unavailable", "audio: Audio timeline changed", "notImplemented",
                 "audio: Failed requirement.", "audio: Invalid ramp interval", "audio: No graph output to hold",
-                "audio: Audio clock drift", "audio: Obsolete audio block", "audio: Audio gap or duplicate", true, true, true,
+                "audio: Audio clock drift", "audio: Obsolete audio block", "audio: Audio gap or duplicate", true, true,
                 "audio: Audio queue horizon exceeded"), answers);
     }
 }

@@ -9,9 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -116,11 +114,11 @@ public class FilesChannelTest {
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(5052, started.requestCode);
         assertEquals("run.funscript", started.intent.getStringExtra(Intent.EXTRA_TITLE));
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).registerOutputStream(doc, written);
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(doc));
+        File chosen = File.createTempFile("chosen", ".funscript", activity.getCacheDir());
+        Files.writeString(chosen.toPath(), "an older, longer document");
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
         assertEquals(true, reply.await().value);
-        assertEquals("{\"a\":1}", written.toString(StandardCharsets.UTF_8));
+        assertEquals("{\"a\":1}", Files.readString(chosen.toPath()));
     }
 
     @Test

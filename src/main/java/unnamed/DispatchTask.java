@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.cloudwebrtc.webrtc.GetUserMediaImpl;
+import com.google.common.collect.ImmutableList;
 import com.hoho.android.usbserial.driver.UsbSerialDriver;
 import com.hoho.android.usbserial.driver.UsbSerialPort;
 import com.hoho.android.usbserial.driver.UsbSerialProber;
@@ -193,23 +194,23 @@ public final class DispatchTask implements Runnable {
     }
 
     private final void loadEmojiMetadata() {
-        he emojiLoader = (he) this.first;
-        or2 loadCallback = (or2) this.second;
+        BackgroundEmojiLoader emojiLoader = (BackgroundEmojiLoader) this.first;
+        EmojiLoadCallback loadCallback = (EmojiLoadCallback) this.second;
         ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.third;
         try {
-            qe0 config = sq2.a(emojiLoader.a);
+            EmojiConfig config = DefaultEmojiConfig.create(emojiLoader.context);
             // A missing config throws into the catch below, which reports it to the callback.
             if (config == null) {
                 throw new RuntimeException("EmojiCompat font provider not available on this device.");
             }
-            pe0 fontLoader = (pe0) config.a;
+            FontMetadataLoader fontLoader = config.metadataLoader;
             // The executor is installed under the loader's lock before loading starts.
-            synchronized (fontLoader.d) {
-                fontLoader.f = threadPoolExecutor;
+            synchronized (fontLoader.lock) {
+                fontLoader.executor = threadPoolExecutor;
             }
-            config.a.a(new l60(loadCallback, threadPoolExecutor));
+            config.metadataLoader.load(new ExecutorShutdownCallback(loadCallback, threadPoolExecutor));
         } catch (Throwable th) {
-            loadCallback.a(th);
+            loadCallback.onFailed(th);
             threadPoolExecutor.shutdown();
         }
     }
@@ -219,27 +220,27 @@ public final class DispatchTask implements Runnable {
     }
 
     private final void updateMediaPeriodQueue() {
-        yx0 owner = (yx0) this.first;
-        ho0 source = (ho0) this.second;
-        by0 selected = (by0) this.third;
-        xy state = owner.c;
-        vb1 items = source.f();
-        g5 tracker = state.d;
-        z71 host = state.g;
+        AnalyticsHost owner = (AnalyticsHost) this.first;
+        MediaPeriodQueue source = (MediaPeriodQueue) this.second;
+        MediaPeriodId selected = (MediaPeriodId) this.third;
+        AnalyticsCollector state = owner.analyticsCollector;
+        ImmutableList<MediaPeriodId> items = source.periodIds();
+        MediaPeriodQueueTracker tracker = state.mediaPeriodQueueTracker;
+        Player host = state.player;
         // These getClass calls only force a NullPointerException when the value is null.
         host.getClass();
         tracker.getClass();
-        tracker.Y = ko0.k(items);
-        // With an empty list, c0 and d0 keep their previous values.
+        tracker.mediaPeriodQueue = ImmutableList.copyOf(items);
+        // With an empty list, the playing and reading periods keep their previous values.
         if (!items.isEmpty()) {
-            tracker.c0 = (by0) items.get(0);
+            tracker.playingMediaPeriod = items.get(0);
             selected.getClass();
-            tracker.d0 = selected;
+            tracker.readingMediaPeriod = selected;
         }
-        if ((by0) tracker.b0 == null) {
-            tracker.b0 = g5.g(host, (ko0) tracker.Y, (by0) tracker.c0, (fu1) tracker.X);
+        if (tracker.currentPlayerMediaPeriod == null) {
+            tracker.currentPlayerMediaPeriod = MediaPeriodQueueTracker.findCurrentPlayerMediaPeriodInQueue(host, tracker.mediaPeriodQueue, tracker.playingMediaPeriod, tracker.period);
         }
-        tracker.l(((j90) host).j());
+        tracker.updateMediaPeriodTimelines(((SimplePlayer) host).getCurrentTimeline());
     }
 
     private final void applySessionEntry() {
@@ -617,7 +618,7 @@ public final class DispatchTask implements Runnable {
             case 2:
                 AudioTrack audioTrack = (AudioTrack) this.first;
                 Handler handler = (Handler) this.second;
-                tt0 releaseListener = (tt0) this.third;
+                AudioReleaseListener releaseListener = (AudioReleaseListener) this.third;
                 try {
                     audioTrack.flush();
                     audioTrack.release();
@@ -625,20 +626,20 @@ public final class DispatchTask implements Runnable {
                     // The finally block runs even if flush or release throws. The listener is
                     // notified only while the handler's thread is alive.
                     if (handler.getLooper().getThread().isAlive()) {
-                        handler.post(new s4(6, releaseListener));
+                        handler.post(new ListenerCall(6, releaseListener));
                     }
-                    Object obj = l9.r;
+                    Object obj = AudioTrackReleases.releaseExecutorLock;
                     synchronized (obj) {
-                        // The shared count in l9.t drops by one under the lock l9.r. The task that
-                        // takes it from 1 to 0 shuts the executor down and clears l9.s.
-                        int i = l9.t;
+                        // The shared pending count drops by one under the release executor lock. The task that
+                        // takes it from 1 to 0 shuts the executor down and clears it.
+                        int i = AudioTrackReleases.pendingReleaseCount;
                         int i2 = i - 1;
-                        l9.t = i2;
+                        AudioTrackReleases.pendingReleaseCount = i2;
                         if (i == 1) {
-                            ExecutorService executorService = l9.s;
+                            ExecutorService executorService = AudioTrackReleases.releaseExecutor;
                             executorService.getClass();
                             executorService.shutdown();
-                            l9.s = null;
+                            AudioTrackReleases.releaseExecutor = null;
                         }
                     }
                 }

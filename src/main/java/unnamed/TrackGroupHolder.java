@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.ArrayList;
 
 public final class TrackGroupHolder {
 	public final MediaFormatInfo format;
-	public final GraphBuilder samples;
+	public final ImmutableList samples;
 	public final SegmentInfo timeline;
 	public final String id;
 	public final ArrayList tracks;
@@ -12,7 +14,7 @@ public final class TrackGroupHolder {
 
 	public TrackGroupHolder(MediaFormatInfo format, ArrayList trackGroups, SegmentInfo segmentTimeline, String trackTypeCamel, ArrayList trackIds, ArrayList chunkDurations, ArrayList chunkTimes, ArrayList chunkCounts) {
 		this.format = format;
-		this.samples = GraphBuilder.copyOf(trackGroups);
+		this.samples = ImmutableList.copyOf(trackGroups);
 		this.timeline = segmentTimeline;
 		this.id = trackTypeCamel;
 		this.tracks = trackIds;

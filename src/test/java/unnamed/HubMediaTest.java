@@ -54,15 +54,15 @@ public class HubMediaTest {
         AudioTrack track = new AudioTrack.Builder().setAudioFormat(new AudioFormat.Builder()
                 .setSampleRate(48000).setEncoding(AudioFormat.ENCODING_PCM_16BIT).build()).setBufferSizeInBytes(4096).build();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        l9.s = executor;
-        l9.t = 2;
-        new DispatchTask(track, new Handler(Looper.getMainLooper()), (tt0) () -> seen.add("released"), 2).run();
-        assertSame(executor, l9.s);
-        new DispatchTask(track, new Handler(Looper.getMainLooper()), (tt0) () -> seen.add("again"), 2).run();
+        AudioTrackReleases.releaseExecutor = executor;
+        AudioTrackReleases.pendingReleaseCount = 2;
+        new DispatchTask(track, new Handler(Looper.getMainLooper()), (AudioReleaseListener) () -> seen.add("released"), 2).run();
+        assertSame(executor, AudioTrackReleases.releaseExecutor);
+        new DispatchTask(track, new Handler(Looper.getMainLooper()), (AudioReleaseListener) () -> seen.add("again"), 2).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("released", "again"), seen);
         assertTrue(executor.isShutdown());
-        assertNull(l9.s);
+        assertNull(AudioTrackReleases.releaseExecutor);
         assertEquals(AudioTrack.STATE_UNINITIALIZED, track.getState());
     }
 
@@ -83,17 +83,17 @@ public class HubMediaTest {
     @Test
     public void emojiFontLoadsOnTheExecutorOrFailsWithoutProvider() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        or2 callback = new or2() {
-            public void a(Throwable error) {
+        EmojiLoadCallback callback = new EmojiLoadCallback() {
+            public void onFailed(Throwable error) {
                 seen.add(error.getMessage());
             }
 
-            public void b(ByteBuffer font) {
+            public void onLoaded(ByteBuffer font) {
                 seen.add(Thread.currentThread().getName() + font.get(1));
             }
         };
         ThreadPoolExecutor failed = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        new DispatchTask(new he(context), callback, failed, 14).run();
+        new DispatchTask(new BackgroundEmojiLoader(context), callback, failed, 14).run();
         assertEquals(Arrays.asList("EmojiCompat font provider not available on this device."), seen);
         assertTrue(failed.isShutdown());
         ResolveInfo info = new ResolveInfo();
@@ -104,7 +104,7 @@ public class HubMediaTest {
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), info);
         shadowOf(context.getContentResolver()).registerInputStream(Uri.parse("content://fonts"), new ByteArrayInputStream(new byte[] {1, 2}));
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), r -> new Thread(r, "loader"));
-        new DispatchTask(new he(context), callback, executor, 14).run();
+        new DispatchTask(new BackgroundEmojiLoader(context), callback, executor, 14).run();
         assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
         assertEquals("loader2", seen.get(1));
     }
@@ -119,26 +119,26 @@ public class HubMediaTest {
 
     @Test
     public void periodQueueUpdateFindsPlayerPeriod() {
-        j90 player = new j90();
+        SimplePlayer player = new SimplePlayer();
         player.currentPeriodUid = "p1";
         player.timeline = "timeline";
-        g5 tracker = new g5();
-        ho0 queue = new ho0();
-        by0 first = new by0("p0");
-        by0 second = new by0("p1");
+        MediaPeriodQueueTracker tracker = new MediaPeriodQueueTracker();
+        MediaPeriodQueue queue = new MediaPeriodQueue();
+        MediaPeriodId first = new MediaPeriodId("p0");
+        MediaPeriodId second = new MediaPeriodId("p1");
         queue.periods.addAll(Arrays.asList(first, second));
-        by0 reading = new by0("p2");
-        new DispatchTask(new yx0(new xy(tracker, player)), queue, reading, 16).run();
-        assertEquals(Arrays.asList(first, second), tracker.Y);
-        assertSame(first, tracker.c0);
-        assertSame(reading, tracker.d0);
-        assertSame(second, tracker.b0);
+        MediaPeriodId reading = new MediaPeriodId("p2");
+        new DispatchTask(new AnalyticsHost(new AnalyticsCollector(tracker, player)), queue, reading, 16).run();
+        assertEquals(Arrays.asList(first, second), tracker.mediaPeriodQueue);
+        assertSame(first, tracker.playingMediaPeriod);
+        assertSame(reading, tracker.readingMediaPeriod);
+        assertSame(second, tracker.currentPlayerMediaPeriod);
         assertEquals(3, tracker.timelines.size());
         // An empty queue keeps playing and reading periods.
         queue.periods.clear();
-        new DispatchTask(new yx0(new xy(tracker, player)), queue, null, 16).run();
-        assertTrue(tracker.Y.isEmpty());
-        assertSame(first, tracker.c0);
+        new DispatchTask(new AnalyticsHost(new AnalyticsCollector(tracker, player)), queue, null, 16).run();
+        assertTrue(tracker.mediaPeriodQueue.isEmpty());
+        assertSame(first, tracker.playingMediaPeriod);
     }
 
     @Test

@@ -10,27 +10,27 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.Executor;
 
 /**
- * Library internal: loads the emoji font from a font provider on the executor f (set under the
- * lock d).
+ * Library internal: loads the emoji font from a font provider on the executor (set under the
+ * lock).
  */
-public final class pe0 {
+public final class FontMetadataLoader {
     public final Context context;
     public final ProviderInfo provider;
-    public final Object d = new Object();
-    public Executor f;
+    public final Object lock = new Object();
+    public Executor executor;
 
-    public pe0(Context context, ProviderInfo provider) {
+    public FontMetadataLoader(Context context, ProviderInfo provider) {
         this.context = context;
         this.provider = provider;
     }
 
     /**
-     * Reads the provider's font on f and hands it to the callback, or the failure.
+     * Reads the provider's font on the executor and hands it to the callback, or the failure.
      */
-    public void a(or2 callback) {
+    public void load(EmojiLoadCallback callback) {
         Executor executor;
-        synchronized (d) {
-            executor = f;
+        synchronized (lock) {
+            executor = this.executor;
         }
         executor.execute(() -> {
             try (InputStream in = context.getContentResolver().openInputStream(
@@ -43,9 +43,9 @@ public final class pe0 {
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
-                callback.b(ByteBuffer.wrap(out.toByteArray()));
+                callback.onLoaded(ByteBuffer.wrap(out.toByteArray()));
             } catch (Throwable t) {
-                callback.a(t);
+                callback.onFailed(t);
             }
         });
     }

@@ -1,9 +1,0 @@
-package unnamed;
-
-import java.util.List;
-
-/**
- * The entries of an enum, in declaration order.
- */
-public interface EnumValues<E> extends List<E> {
-}

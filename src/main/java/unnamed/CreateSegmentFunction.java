@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class CreateSegmentFunction extends NamedFunctionReference implements TwoArgFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class CreateSegmentFunction extends FunctionReferenceImpl implements Function2 {
     /**
      * Shared arity-2 function reference to createSegment.
      */
@@ -12,7 +15,7 @@ public final class CreateSegmentFunction extends NamedFunctionReference implemen
         super(arity, owner, name, signature, flags);
     }
 
-    @Override // unnamed.TwoArgFunction
+    @Override
     public final Object invoke(Object idObject, Object previousObject) {
         long longValue = ((Number) idObject).longValue();
         BufferSegment previous = (BufferSegment) previousObject;

@@ -136,10 +136,10 @@ public final class AudioBridge implements MethodCallHandler {
         pendingActivation = result;
         MediaPlayer player = new MediaPlayer();
         originalPlayer = player;
-        player.setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).build());
+        player.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
         player.setDataSource((String) call.argument("original"));
         // A MediaPlayer can be routed from API 28 only; before that the original is refused.
-        if (Build.VERSION.SDK_INT < 28 || !player.setPreferredDevice(device)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || !player.setPreferredDevice(device)) {
             throw new IllegalArgumentException("Audio routing failed");
         }
         applyGains();

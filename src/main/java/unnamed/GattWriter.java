@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 /**
  * The characteristic write that returns a status (API 33), kept in its own class so that older
- * systems never load it. Write type 2 is WRITE_TYPE_DEFAULT, as on the older path.
+ * systems never load it. It writes with the default write type, as the older path does.
  */
 public final class GattWriter {
     private GattWriter() {

@@ -148,7 +148,7 @@ public final class ToyLink implements MethodChannel.MethodCallHandler {
         thread.start();
         this.workHandler = new Handler(thread.getLooper());
         // The form with flags (not exported) exists from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.registerReceiver(usbPermissionReceiver, new IntentFilter(permissionAction), null, workHandler, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(usbPermissionReceiver, new IntentFilter(permissionAction), null, workHandler);
@@ -165,7 +165,7 @@ public final class ToyLink implements MethodChannel.MethodCallHandler {
 
     /** Scans for Handy devices once Nearby devices (or, before API 31, location) is allowed. */
     public void startHandyScan(MethodChannel.Result result) {
-        String[] permissions = Build.VERSION.SDK_INT >= 31
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 ? new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
                 : new String[] {Manifest.permission.ACCESS_FINE_LOCATION};
         for (String permission : permissions) {

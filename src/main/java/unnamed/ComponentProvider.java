@@ -174,20 +174,20 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
 
     /**
      * index is a view ID that is looked up in the activity held in data. The view call exists only
-     * on API 35 and later, so older releases get a fixed 2 without any lookup. A missing view is
-     * logged and reported as 0.
+     * on API 35 and later, so older releases get a fixed CONTENT_SENSITIVITY_NOT_SENSITIVE without
+     * any lookup. A missing view is logged and reported as CONTENT_SENSITIVITY_AUTO.
      */
     public int getContentSensitivity() {
         int viewId = this.index;
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             View view = ((Activity) this.data).findViewById(viewId);
             if (view != null) {
                 return view.getContentSensitivity();
             }
             Diagnostics.warn(StringUtil.concat(viewId, "FlutterView with ID ", "not found"));
-            return 0;
+            return View.CONTENT_SENSITIVITY_AUTO;
         }
-        return 2;
+        return View.CONTENT_SENSITIVITY_NOT_SENSITIVE;
     }
 
     /**
@@ -198,7 +198,7 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
         RtspClient rtspClient = (RtspClient) this.extra;
         RtspRequestBuilder requestBuilder = new RtspRequestBuilder(rtspClient.userAgent, sessionId, this.index);
         // index is the sequence counter. The builder has already taken the current value, so every
-        // request gets a new number. processResponse relies on this, because it rejects a number
+        // request gets a new number. sendRequest relies on this, because it rejects a number
         // that is still pending.
         this.index++;
         if (rtspClient.authInfo != null) {
@@ -246,10 +246,10 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
      */
     public void putAll(Set set) {
         if (set != null) {
-            int size = (this.index + set.size()) * 2;
+            int required = (this.index + set.size()) * 2;
             Object[] entries = (Object[]) this.data;
-            if (size > entries.length) {
-                this.data = Arrays.copyOf(entries, CapacityUtil.expandedCapacity(entries.length, size));
+            if (required > entries.length) {
+                this.data = Arrays.copyOf(entries, CapacityUtil.expandedCapacity(entries.length, required));
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) set) {
@@ -290,10 +290,10 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                         case 1:
                             {
                                 MixerStream config = camera.config;
-                                MixerStream configCopy = camera.config;
+                                MixerStream cameraHolder = camera.config;
                                 PipeHandle pipe = (PipeHandle) config.third;
                                 ProvisionChecks.checkNotNull(pipe);
-                                CameraRegistry registry = (CameraRegistry) configCopy.fifth;
+                                CameraRegistry registry = (CameraRegistry) cameraHolder.fifth;
                                 ProvisionChecks.checkNotNull(registry);
                                 EdgeCallback callback = new EdgeCallback(camera, component);
                                 RequestListener listener = (RequestListener) component.requestListenerProvider.get();
@@ -322,9 +322,9 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                                 Provider subscriptionProvider = component.subscriptionProvider;
                                 DeviceState deviceState = (DeviceState) component.deviceStateProvider.get();
                                 RequestControl requestControl = (RequestControl) component.requestControlProvider.get();
-                                CameraContext cameraContext = (CameraContext) configCopy.sixth;
+                                CameraContext cameraContext = (CameraContext) cameraHolder.sixth;
                                 SessionManager sessionManager = (SessionManager) component.sessionManagerProvider.get();
-                                Context context = (Context) configCopy.first;
+                                Context context = (Context) cameraHolder.first;
                                 ContextServices services = ContextServices.FACTORY.from(context);
                                 result = new UseCaseManager(pipe, registry, callback, listener, zoomControl, controls, captureControl, stateHolder, cameraRef, threadsProvider, subscriptionProvider, deviceState, requestControl, cameraContext, sessionManager, context, services);
                                 break;
@@ -407,7 +407,7 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                                 if (metadata != null) {
                                     CameraCharacteristics.Key<StreamConfigurationMap> key = CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP;
                                     key.getClass();
-                                    result = (StreamConfigurationMap) ((MetadataReader) metadata).get(key);
+                                    result = (StreamConfigurationMap) metadata.get(key);
                                 }
                                 break;
                             }
@@ -426,7 +426,6 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                                 executor.getClass();
                                 ExecutorDispatcher dispatcher = new ExecutorDispatcher(executor);
                                 ScopeContext scopeContext = ContextUtil.combine(new JobElement(null), dispatcher);
-                                Object nameKey = ScopeName.KEY;
                                 // The camera ID is put into the scope name so each camera's
                                 // use-case scope can be told apart.
                                 String name = "CXCP-UseCase-" + config.cameraId;
@@ -555,8 +554,7 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                                 CameraQuirks quirks = (CameraQuirks) component.quirksProvider.get();
                                 deviceName.getClass();
                                 quirks.getClass();
-                                QuirkSet quirkSet = quirks.quirks();
-                                result = new DeviceInfo(deviceName, quirkSet);
+                                result = new DeviceInfo(deviceName, quirks.quirks());
                                 break;
                             }
                         case 28:
@@ -638,12 +636,12 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                                 // may be a different PipeComponent from the one in data.
                                 PipeComponent owner = (PipeComponent) component.parent;
                                 Threads ownerThreads = (Threads) owner.threadsProvider.get();
-                                GraphConfig ownerGraphConfig = (GraphConfig) config.second;
-                                ProvisionChecks.checkNotNull(ownerGraphConfig);
+                                GraphConfig bridgeGraphConfig = (GraphConfig) config.second;
+                                ProvisionChecks.checkNotNull(bridgeGraphConfig);
                                 StreamGraph streamGraph = (StreamGraph) config.fourth;
                                 ConfigFactory configFactory = (ConfigFactory) owner.configFactoryProvider.get();
                                 StatusMonitor ownerMonitor = (StatusMonitor) owner.statusMonitorProvider.get();
-                                ControllerBridge bridge = new ControllerBridge(ownerThreads, ownerGraphConfig, streamGraph, configFactory, ownerMonitor);
+                                ControllerBridge bridge = new ControllerBridge(ownerThreads, bridgeGraphConfig, streamGraph, configFactory, ownerMonitor);
                                 ErrorListener errorListener = (ErrorListener) parent.errorListenerProvider.get();
                                 SurfaceTracker tracker = (SurfaceTracker) parent.surfaceTrackerProvider.get();
                                 ConfigFactory parentConfigFactory = (ConfigFactory) parent.configFactoryProvider.get();
@@ -663,7 +661,6 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                                 parentJob.getClass();
                                 JobElement job = new JobElement(parentJob);
                                 ExecutorDispatcher dispatcher = threads.dispatcher;
-                                Object nameKey = ScopeName.KEY;
                                 result = ScopeFactory.create(ContextUtil.combine(job, ContextUtil.combine(dispatcher, new ScopeName("CXCP-Camera2Controller"))));
                                 break;
                             }
@@ -677,8 +674,7 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                                 pipeProvider.getClass();
                                 threads.getClass();
                                 parentJob.getClass();
-                                String cameraId = graphConfig.cameraId;
-                                result = new CameraOpener(pipeProvider, threads, cameraId, parentJob);
+                                result = new CameraOpener(pipeProvider, threads, graphConfig.cameraId, parentJob);
                                 break;
                             }
                         case 3:
@@ -700,7 +696,7 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                                 // factory. Extension sessions require API 31.
                                 int sessionMode = graphConfig.sessionMode;
                                 if (sessionMode == 2) {
-                                    if (Build.VERSION.SDK_INT >= 31) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                         result = (SessionFactory) extensionFactory.get();
                                         break;
                                     }
@@ -710,7 +706,7 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                                 // From API 28 the same factory serves every other session mode.
                                 // The constrained and alternate factories are only used below API
                                 // 28, split by mode 1 versus any other mode.
-                                if (Build.VERSION.SDK_INT >= 28) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     result = (SessionFactory) api28Factory.get();
                                     break;
                                 }
@@ -865,7 +861,7 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                                 clock.getClass();
                                 CameraCharacteristics.Key<Integer> key = CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE;
                                 key.getClass();
-                                Integer timestampSource = (Integer) ((MetadataReader) metadata).get(key);
+                                Integer timestampSource = metadata.get(key);
                                 if (timestampSource != null) {
                                     timestampSource.intValue();
                                 }
@@ -874,12 +870,10 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                             }
                         case 7:
                             {
-                                Object companion = StreamGraph.COMPANION;
                                 CameraMetadata metadata = (CameraMetadata) ((GraphComponent) this.extra).metadataProvider.get();
                                 GraphConfig graphConfig = (GraphConfig) ((GraphComponent) this.extra).config.first;
                                 ProvisionChecks.checkNotNull(graphConfig);
                                 PipeComponent parent = (PipeComponent) this.data;
-                                Object defaultsInstance = ControlDefaults.INSTANCE;
                                 ((Threads) parent.threadsProvider.get()).getClass();
                                 ControlDefaults defaults = new ControlDefaults();
                                 ProviderRef controllerRef = ((GraphComponent) this.extra).controllerRef;
@@ -952,8 +946,7 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                                 streamGraph.getClass();
                                 controllerRef.getClass();
                                 tracker.getClass();
-                                OutputMap outputs = streamGraph.outputs;
-                                provided = new SurfaceGraph(streamGraph, controllerRef, tracker, outputs);
+                                provided = new SurfaceGraph(streamGraph, controllerRef, tracker, streamGraph.outputs);
                                 break;
                             }
                         case 10:
@@ -1002,7 +995,6 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                                 parentJob.getClass();
                                 JobElement job = new JobElement(parentJob);
                                 ExecutorDispatcher dispatcher = threads.dispatcher;
-                                Object nameKey = ScopeName.KEY;
                                 provided = ScopeFactory.create(ContextUtil.combine(job, ContextUtil.combine(dispatcher, new ScopeName("CXCP-Graph"))));
                                 break;
                             }
@@ -1016,7 +1008,6 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
                             }
                         case 16:
                             {
-                                Object companion = SessionCallbacks.COMPANION;
                                 GraphProcessor processor = (GraphProcessor) ((GraphComponent) this.extra).processorProvider.get();
                                 CameraMetadata metadata = (CameraMetadata) ((GraphComponent) this.extra).metadataProvider.get();
                                 CaptureLimiter limiter = (CaptureLimiter) ((GraphComponent) this.extra).captureLimiterProvider.get();
@@ -1058,7 +1049,7 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
         }
         RtspResponse previous = (RtspResponse) this.data;
         // The current session ID of the client is used, not the one from the earlier request.
-        processResponse(buildRequest(previous.method, ((RtspClient) this.extra).sessionId, map, previous.uri));
+        sendRequest(buildRequest(previous.method, ((RtspClient) this.extra).sessionId, map, previous.uri));
     }
 
     /**
@@ -1066,21 +1057,21 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
      * resendWithHeaders. The CSeq header must be present and numeric. Otherwise getClass or
      * parseInt throws before anything is registered or sent.
      */
-    public void processResponse(RtspResponse rtspResponse) {
-        String cseq = rtspResponse.headers.get("CSeq");
+    public void sendRequest(RtspResponse request) {
+        String cseq = request.headers.get("CSeq");
         cseq.getClass();
-        int parseInt = Integer.parseInt(cseq);
+        int sequenceNumber = Integer.parseInt(cseq);
         RtspClient rtspClient = (RtspClient) this.extra;
         SparseArray pendingRequests = rtspClient.pendingRequests;
         // Two pending requests may not share a sequence number. A clash fails here, before the
         // earlier entry is overwritten.
-        StateChecks.checkState(pendingRequests.get(parseInt) == null);
-        pendingRequests.append(parseInt, rtspResponse);
-        NodeList lines = RequestSerializer.serialize(rtspResponse);
+        StateChecks.checkState(pendingRequests.get(sequenceNumber) == null);
+        pendingRequests.append(sequenceNumber, request);
+        NodeList lines = RequestSerializer.serialize(request);
         rtspClient.messageChannel.send(lines);
         // data is updated only after sending, so a failed send leaves the previous request as the
         // one resent.
-        this.data = rtspResponse;
+        this.data = request;
     }
 
     /**
@@ -1091,8 +1082,7 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
     public Object invoke() {
         TaskHolder holder = (TaskHolder) this.data;
         Batch batch = (Batch) this.extra;
-        int position = this.index;
-        ((Dispatcher) holder.target).dispatch(batch, position + 1, false);
+        ((Dispatcher) holder.target).dispatch(batch, this.index + 1, false);
         return null;
     }
 
@@ -1102,7 +1092,7 @@ public final class ComponentProvider implements Provider, Seekable, Resettable {
      */
     public void setContentSensitivity(int sensitivity) {
         int viewId = this.index;
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             View view = ((Activity) this.data).findViewById(viewId);
             if (view != null) {
                 // An unchanged value returns early, so no redraw is triggered.

@@ -4,7 +4,6 @@ package unnamed;
  * Default control settings of a camera.
  */
 public final class ControlDefaults {
-    public static final ControlDefaults INSTANCE = new ControlDefaults();
     /** Auto flash as asked. */
     public static final FlashMode FLASH_DEFAULT = new FlashMode();
     /** AF regions mirrored horizontally. */

@@ -4,7 +4,6 @@ package unnamed;
  * The callbacks of a graph's capture session.
  */
 public final class SessionCallbacks {
-    public static final Object COMPANION = new Object();
     public final GraphProcessor processor;
     public final CameraMetadata metadata;
     public final CaptureLimiter limiter;

@@ -4,7 +4,6 @@ package unnamed;
  * The streams of a camera graph and their outputs.
  */
 public final class StreamGraph {
-    public static final Object COMPANION = new Object();
     public final CameraMetadata metadata;
     public final GraphConfig graphConfig;
     public final ControlDefaults defaults;

@@ -80,7 +80,7 @@ public class ComponentProviderMediaTest {
         ComponentProvider rtsp = new ComponentProvider(client);
         Uri uri = Uri.parse("rtsp://host/a");
         RtspResponse request = rtsp.buildRequest(3, "s1", Collections.singletonMap("Accept", "application/sdp"), uri);
-        rtsp.processResponse(request);
+        rtsp.sendRequest(request);
         assertSame(request, client.pendingRequests.get(0));
         assertEquals(Arrays.asList("OPTIONS rtsp://host/a RTSP/1.0", "CSeq: 0", "User-Agent: ua", "Session: s1",
                 "Authorization: Basic dTpw", "Accept: application/sdp", "", ""), sent.get(0));
@@ -91,7 +91,7 @@ public class ComponentProviderMediaTest {
                 "Accept: application/sdp", "", ""), sent.get(1));
         // A CSeq still pending is refused before it is sent.
         rtsp.index = 1;
-        assertThrows(IllegalStateException.class, () -> rtsp.processResponse(rtsp.buildRequest(3, null, Collections.emptyMap(), uri)));
+        assertThrows(IllegalStateException.class, () -> rtsp.sendRequest(rtsp.buildRequest(3, null, Collections.emptyMap(), uri)));
         assertEquals(2, sent.size());
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothStatusCodes;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +13,7 @@ import android.hardware.usb.UsbManager;
 import android.media.AudioAttributes;
 import android.media.AudioDeviceInfo;
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -29,7 +30,6 @@ import com.hoho.android.usbserial.driver.UsbSerialProber;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -57,7 +57,6 @@ public final class DispatchTask implements Runnable {
         this.first = sessionHost;
         this.second = dynamicRange;
         this.third = resultCallback;
-        Map map = Collections.EMPTY_MAP;
     }
 
     public DispatchTask(GraphHost graphHost, DynamicRange dynamicRange, ResultCallback resultCallback) {
@@ -65,25 +64,24 @@ public final class DispatchTask implements Runnable {
         this.first = graphHost;
         this.second = dynamicRange;
         this.third = resultCallback;
-        Map map = Collections.EMPTY_MAP;
     }
 
     /**
      * The spec, not the key, is kept. The routing branches rebuild the key with RequestKey.of when
      * run.
      */
-    public DispatchTask(ResultRouter resultRouter, RequestKey requestKey, RequestSpec requestSpec, Object obj, int i) {
-        this.id = i;
+    public DispatchTask(ResultRouter resultRouter, RequestKey requestKey, RequestSpec requestSpec, Object payload, int id) {
+        this.id = id;
         this.first = resultRouter;
         this.second = requestSpec;
-        this.third = obj;
+        this.third = payload;
     }
 
-    public DispatchTask(Object obj, Object obj2, Object obj3, int i) {
-        this.id = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public DispatchTask(Object first, Object second, Object third, int id) {
+        this.id = id;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     private final void dispatchToSink() {
@@ -132,18 +130,17 @@ public final class DispatchTask implements Runnable {
      * Exactly one of the two runnables runs, chosen by the host's ready flag at run time.
      */
     private final void runForGraphState() {
-        Runnable runnable = (Runnable) this.second;
-        Runnable runnable2 = (Runnable) this.third;
+        Runnable ifReady = (Runnable) this.second;
+        Runnable ifNotReady = (Runnable) this.third;
         if (((GraphHost) this.first).ready) {
-            runnable.run();
+            ifReady.run();
         } else {
-            runnable2.run();
+            ifNotReady.run();
         }
     }
 
     private final void applyGraphRange() {
         DynamicRange dynamicRange = (DynamicRange) this.second;
-        Map map = Collections.EMPTY_MAP;
         ResultCallback resultCallback = (ResultCallback) this.third;
         GraphHost graphHost = (GraphHost) this.first;
         // A RuntimeException from applying the range goes to fail instead of propagating, so the
@@ -158,7 +155,6 @@ public final class DispatchTask implements Runnable {
 
     private final void applySessionRange() {
         DynamicRange dynamicRange = (DynamicRange) this.second;
-        Map map = Collections.EMPTY_MAP;
         ResultCallback resultCallback = (ResultCallback) this.third;
         SessionHost sessionHost = (SessionHost) this.first;
         // A RuntimeException goes to fail instead of propagating, so the callback gets exactly one
@@ -172,12 +168,12 @@ public final class DispatchTask implements Runnable {
     }
 
     private final void runForSessionState() {
-        Runnable runnable = (Runnable) this.second;
-        Runnable runnable2 = (Runnable) this.third;
+        Runnable ifReady = (Runnable) this.second;
+        Runnable ifNotReady = (Runnable) this.third;
         if (((SessionHost) this.first).ready) {
-            runnable.run();
+            ifReady.run();
         } else {
-            runnable2.run();
+            ifNotReady.run();
         }
     }
 
@@ -264,18 +260,18 @@ public final class DispatchTask implements Runnable {
 
     private final void reportFileError() {
         StimulationFileHandler stimulationFileHandler = (StimulationFileHandler) this.first;
-        MethodChannel.Result methodResult = (MethodChannel.Result) this.second;
-        Exception exc = (Exception) this.third;
+        MethodChannel.Result result = (MethodChannel.Result) this.second;
+        Exception exception = (Exception) this.third;
         // A cancelled handler sends no reply at all. A null exception message falls back to a
         // fixed text.
         if (stimulationFileHandler.cancelled) {
             return;
         }
-        String message = exc.getMessage();
+        String message = exception.getMessage();
         if (message == null) {
             message = "File operation failed";
         }
-        methodResult.error("file", message, null);
+        result.error("file", message, null);
     }
 
     private final void writeEntry() {
@@ -287,11 +283,11 @@ public final class DispatchTask implements Runnable {
 
     private final void handleToyLinkCall() {
         ToyLink toyLink = (ToyLink) this.first;
-        MethodChannel.Result methodResult2 = (MethodChannel.Result) this.second;
+        MethodChannel.Result result = (MethodChannel.Result) this.second;
         MethodCall methodCall = (MethodCall) this.third;
         // A closed bridge answers DISCONNECTED before any other check.
         if (toyLink.closed) {
-            methodResult2.error("DISCONNECTED", "Bridge closed", null);
+            result.error("DISCONNECTED", "Bridge closed", null);
             return;
         }
         Context context = toyLink.context;
@@ -302,30 +298,30 @@ public final class DispatchTask implements Runnable {
             if (!Equality.areEqual(Looper.myLooper(), toyLink.workHandler.getLooper())) {
                 throw new IllegalStateException("Toy operations require their owner thread");
             }
-            String str = (String) methodCall.method;
+            String method = methodCall.method;
             // Hash codes only preselect a case. equals still decides, and any unmatched name falls
             // through to notImplemented.
-            switch (str.hashCode()) {
+            switch (method.hashCode()) {
                 case -1847059091:
-                    if (str.equals("scanHandy")) {
-                        toyLink.startHandyScan(methodResult2);
+                    if (method.equals("scanHandy")) {
+                        toyLink.startHandyScan(result);
                         return;
                     }
                     break;
                 case -994901319:
-                    if (str.equals("usbDevices")) {
-                        Iterable<UsbSerialDriver> findAllDrivers = UsbSerialProber.getDefaultProber().findAllDrivers(usbManager);
-                        findAllDrivers.getClass();
-                        ArrayList arrayList = new ArrayList();
-                        for (UsbSerialDriver usbSerialDriver : findAllDrivers) {
-                            Iterable<UsbSerialPort> ports = usbSerialDriver.getPorts();
+                    if (method.equals("usbDevices")) {
+                        Iterable<UsbSerialDriver> drivers = UsbSerialProber.getDefaultProber().findAllDrivers(usbManager);
+                        drivers.getClass();
+                        ArrayList devices = new ArrayList();
+                        for (UsbSerialDriver driver : drivers) {
+                            Iterable<UsbSerialPort> ports = driver.getPorts();
                             ports.getClass();
-                            ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOf(ports));
+                            ArrayList portEntries = new ArrayList(CollectionSizes.sizeOf(ports));
                             Iterator<UsbSerialPort> it = ports.iterator();
                             int i = 0;
                             while (it.hasNext()) {
-                                UsbSerialPort next = it.next();
-                                int i2 = i + 1;
+                                UsbSerialPort port = it.next();
+                                int portNumber = i + 1;
                                 if (i < 0) {
                                     Errors.indexOverflow();
                                     throw null;
@@ -334,67 +330,67 @@ public final class DispatchTask implements Runnable {
                                 // Ports are reported zero-based in "port" but one-based in "name".
                                 // For example, the second port of device 1002 has port 1 and a
                                 // name ending "USB 1002 / 2".
-                                pairs[0] = new KeyValue("device", Integer.valueOf(usbSerialDriver.getDevice().getDeviceId()));
+                                pairs[0] = new KeyValue("device", Integer.valueOf(driver.getDevice().getDeviceId()));
                                 pairs[1] = new KeyValue("port", Integer.valueOf(i));
-                                pairs[2] = new KeyValue("name", usbSerialDriver.getClass().getSimpleName() + " · USB " + usbSerialDriver.getDevice().getDeviceId() + " / " + i2);
-                                arrayList2.add(MapBuilders.mapOf(pairs));
-                                i = i2;
+                                pairs[2] = new KeyValue("name", driver.getClass().getSimpleName() + " · USB " + driver.getDevice().getDeviceId() + " / " + portNumber);
+                                portEntries.add(MapBuilders.mapOf(pairs));
+                                i = portNumber;
                             }
-                            arrayList.addAll(arrayList2);
+                            devices.addAll(portEntries);
                         }
-                        methodResult2.success(arrayList);
+                        result.success(devices);
                         return;
                     }
                     break;
                 case 3417674:
-                    if (str.equals("open")) {
+                    if (method.equals("open")) {
                         // Only one link may exist or be opening at a time. A pending open, an open
                         // serial port or a GATT connection each give ALREADY_CONNECTED.
                         if (toyLink.pendingOpen == null && toyLink.serialPort == null && toyLink.gatt == null) {
-                            String str2 = (String) methodCall.argument("id");
-                            if (str2 != null) {
-                                toyLink.linkId = str2;
+                            String id = (String) methodCall.argument("id");
+                            if (id != null) {
+                                toyLink.linkId = id;
                                 // linkId and pendingOpen are set before connecting. On the success
                                 // paths the result is not answered here but left in pendingOpen.
-                                toyLink.pendingOpen = methodResult2;
+                                toyLink.pendingOpen = result;
                                 if (Equality.areEqual(methodCall.argument("kind"), "handy")) {
                                     // Only an address collected by an earlier scan can be opened.
-                                    // Transport 2 is TRANSPORT_LE and autoConnect is false.
-                                    BluetoothDevice device = (BluetoothDevice) toyLink.scannedDevices.get(methodCall.argument("address"));
+                                    // autoConnect is false.
+                                    BluetoothDevice device = toyLink.scannedDevices.get(methodCall.argument("address"));
                                     if (device == null) {
                                         throw new IllegalArgumentException();
                                     }
-                                    toyLink.gatt = device.connectGatt(context, false, toyLink.gattCallback, 2);
+                                    toyLink.gatt = device.connectGatt(context, false, toyLink.gattCallback, BluetoothDevice.TRANSPORT_LE);
                                     return;
                                 }
-                                Integer num = (Integer) methodCall.argument("baud");
+                                Integer baud = (Integer) methodCall.argument("baud");
                                 // Baud defaults to 115200 and must be one of 9600, 19200, 115200
                                 // or 250000.
-                                toyLink.baudRate = num != null ? num.intValue() : 115200;
+                                toyLink.baudRate = baud != null ? baud.intValue() : 115200;
                                 if (!ArrayHelpers.asList(new Integer[]{9600, 19200, 115200, 250000}).contains(Integer.valueOf(toyLink.baudRate))) {
                                     throw new IllegalArgumentException();
                                 }
-                                Integer num2 = (Integer) methodCall.argument("device");
+                                Integer deviceId = (Integer) methodCall.argument("device");
                                 // A missing device id becomes -1, and opening fails unless a
                                 // listed device reports that id.
-                                toyLink.usbDeviceId = num2 != null ? num2.intValue() : -1;
-                                Integer num3 = (Integer) methodCall.argument("port");
-                                toyLink.portIndex = num3 != null ? num3.intValue() : 0;
-                                Iterable values = usbManager.getDeviceList().values();
-                                values.getClass();
-                                Iterator it2 = values.iterator();
-                                Object obj;
+                                toyLink.usbDeviceId = deviceId != null ? deviceId.intValue() : -1;
+                                Integer port = (Integer) methodCall.argument("port");
+                                toyLink.portIndex = port != null ? port.intValue() : 0;
+                                Iterable usbDevices = usbManager.getDeviceList().values();
+                                usbDevices.getClass();
+                                Iterator it = usbDevices.iterator();
+                                Object match;
                                 while (true) {
-                                    if (!it2.hasNext()) {
-                                        obj = null;
+                                    if (!it.hasNext()) {
+                                        match = null;
                                         break;
                                     }
-                                    obj = it2.next();
-                                    if (((UsbDevice) obj).getDeviceId() == toyLink.usbDeviceId) {
+                                    match = it.next();
+                                    if (((UsbDevice) match).getDeviceId() == toyLink.usbDeviceId) {
                                         break;
                                     }
                                 }
-                                UsbDevice usbDevice = (UsbDevice) obj;
+                                UsbDevice usbDevice = (UsbDevice) match;
                                 if (usbDevice == null) {
                                     throw new IllegalArgumentException();
                                 }
@@ -402,75 +398,73 @@ public final class DispatchTask implements Runnable {
                                     toyLink.openUsbDevice(usbDevice);
                                     return;
                                 } else {
-                                    // The broadcast is limited to this package. 167772160 is
-                                    // FLAG_UPDATE_CURRENT | FLAG_MUTABLE.
-                                    usbManager.requestPermission(usbDevice, PendingIntent.getBroadcast(context, 0, new Intent(toyLink.permissionAction).setPackage(context.getPackageName()), 167772160));
+                                    // The broadcast is limited to this package.
+                                    usbManager.requestPermission(usbDevice, PendingIntent.getBroadcast(context, 0, new Intent(toyLink.permissionAction).setPackage(context.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
                                     return;
                                 }
                             }
-                            methodResult2.error("INVALID_DEVICE", "Missing link identity", null);
+                            result.error("INVALID_DEVICE", "Missing link identity", null);
                             return;
                         }
-                        methodResult2.error("ALREADY_CONNECTED", "Disconnect first", null);
+                        result.error("ALREADY_CONNECTED", "Disconnect first", null);
                         return;
                     }
                     break;
                 case 94756344:
-                    if (str.equals("close")) {
+                    if (method.equals("close")) {
                         // Close always succeeds, but it disconnects only when the id matches the
                         // current link.
                         if (Equality.areEqual(methodCall.argument("id"), toyLink.linkId)) {
                             toyLink.disconnect();
                         }
-                        methodResult2.success(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 113399775:
-                    if (str.equals("write")) {
+                    if (method.equals("write")) {
                         if (Equality.areEqual(methodCall.argument("id"), toyLink.linkId)) {
-                            byte[] bArr = (byte[]) methodCall.argument("data");
+                            byte[] data = (byte[]) methodCall.argument("data");
                             // Data must be 1 to 1024 bytes and no other write may be outstanding.
                             // Any other case throws and is answered INVALID_DEVICE.
-                            if (bArr != null && bArr.length != 0 && bArr.length <= 1024 && toyLink.pendingWrite == null) {
+                            if (data != null && data.length != 0 && data.length <= 1024 && toyLink.pendingWrite == null) {
                                 UsbSerialPort usbSerialPort = toyLink.serialPort;
                                 if (usbSerialPort != null) {
-                                    String str3 = toyLink.linkId;
+                                    String linkId = toyLink.linkId;
                                     // pendingWrite is set before the write is queued, so a second
                                     // write is refused until this one completes. The captured
                                     // linkId lets completion ignore a link that changed in
                                     // between.
-                                    toyLink.pendingWrite = methodResult2;
-                                    toyLink.ioExecutor.execute(new SerialWriteTask(usbSerialPort, bArr, toyLink, str3, methodResult2));
+                                    toyLink.pendingWrite = result;
+                                    toyLink.ioExecutor.execute(new SerialWriteTask(usbSerialPort, data, toyLink, linkId, result));
                                     return;
                                 }
-                                BluetoothGatt bluetoothGatt = toyLink.gatt;
-                                if (bluetoothGatt == null) {
+                                BluetoothGatt gatt = toyLink.gatt;
+                                if (gatt == null) {
                                     throw new IllegalStateException();
                                 }
-                                BluetoothGattCharacteristic bluetoothGattCharacteristic = toyLink.outputCharacteristic;
-                                if (bluetoothGattCharacteristic == null) {
+                                BluetoothGattCharacteristic characteristic = toyLink.outputCharacteristic;
+                                if (characteristic == null) {
                                     throw new IllegalStateException();
                                 }
                                 // GATT writes are further limited to 128 bytes.
-                                if (bArr.length > 128) {
+                                if (data.length > 128) {
                                     throw new IllegalArgumentException();
                                 }
-                                toyLink.pendingWrite = methodResult2;
-                                boolean z;
-                                // From API 33 the status-returning write is used, where 0 means
-                                // success. Older versions use the setValue path with write type 2,
-                                // WRITE_TYPE_DEFAULT.
-                                if (Build.VERSION.SDK_INT >= 33) {
-                                    z = GattWriter.write(bluetoothGatt, bluetoothGattCharacteristic, bArr) == 0;
+                                toyLink.pendingWrite = result;
+                                boolean writeStarted;
+                                // From API 33 the status-returning write is used. Older versions use
+                                // the setValue path.
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                    writeStarted = GattWriter.write(gatt, characteristic, data) == BluetoothStatusCodes.SUCCESS;
                                 } else {
-                                    bluetoothGattCharacteristic.setValue(bArr);
-                                    bluetoothGattCharacteristic.setWriteType(2);
-                                    z = bluetoothGatt.writeCharacteristic(bluetoothGattCharacteristic);
+                                    characteristic.setValue(data);
+                                    characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+                                    writeStarted = gatt.writeCharacteristic(characteristic);
                                 }
                                 // An immediate failure is reported through failWrite. On success
                                 // the result stays pending until the write callback.
-                                if (!z) {
+                                if (!writeStarted) {
                                     toyLink.failWrite("OUTPUT_FAILED");
                                     return;
                                 }
@@ -482,26 +476,26 @@ public final class DispatchTask implements Runnable {
                     }
                     break;
             }
-            methodResult2.notImplemented();
+            result.notImplemented();
         } catch (SecurityException e) {
             BridgeLogger.INSTANCE.logError("ToyLinkBridge", e);
-            if (toyLink.pendingOpen == methodResult2) {
+            if (toyLink.pendingOpen == result) {
                 toyLink.pendingOpen = null;
             }
-            if (toyLink.pendingWrite == methodResult2) {
+            if (toyLink.pendingWrite == result) {
                 toyLink.pendingWrite = null;
             }
             toyLink.disconnect();
-            methodResult2.error("PERMISSION_DENIED", "Allow Nearby devices or USB access", null);
-        } catch (Exception e2) {
-            BridgeLogger.INSTANCE.logError("ToyLinkBridge", e2);
-            if (toyLink.pendingOpen == methodResult2) {
+            result.error("PERMISSION_DENIED", "Allow Nearby devices or USB access", null);
+        } catch (Exception e) {
+            BridgeLogger.INSTANCE.logError("ToyLinkBridge", e);
+            if (toyLink.pendingOpen == result) {
                 toyLink.pendingOpen = null;
             }
-            if (toyLink.pendingWrite == methodResult2) {
+            if (toyLink.pendingWrite == result) {
                 toyLink.pendingWrite = null;
             }
-            methodResult2.error("INVALID_DEVICE", "Select a supported device and retry", null);
+            result.error("INVALID_DEVICE", "Select a supported device and retry", null);
         }
     }
 
@@ -521,16 +515,16 @@ public final class DispatchTask implements Runnable {
         } catch (Throwable unused) {
         }
         toyLink.activeScan = null;
-        MethodChannel.Result methodResult2 = toyLink.pendingScan;
-        if (methodResult2 != null) {
-            Map map = toyLink.scannedDevices;
-            ArrayList arrayList = new ArrayList(map.size());
-            Iterator it = map.entrySet().iterator();
+        MethodChannel.Result result = toyLink.pendingScan;
+        if (result != null) {
+            Map devices = toyLink.scannedDevices;
+            ArrayList found = new ArrayList(devices.size());
+            Iterator it = devices.entrySet().iterator();
             while (it.hasNext()) {
-                String str = (String) ((Map.Entry) it.next()).getKey();
-                arrayList.add(MapBuilders.mapOf(new KeyValue("address", str), new KeyValue("name", StringUtil.concat("Handy FW4 · ", str))));
+                String address = (String) ((Map.Entry) it.next()).getKey();
+                found.add(MapBuilders.mapOf(new KeyValue("address", address), new KeyValue("name", StringUtil.concat("Handy FW4 · ", address))));
             }
-            methodResult2.success(arrayList);
+            result.success(found);
         }
         // pendingScan is cleared even when no result was waiting.
         toyLink.pendingScan = null;
@@ -538,81 +532,81 @@ public final class DispatchTask implements Runnable {
 
     private final void emitToyLinkEvent() {
         ToyLink toyLink = (ToyLink) this.first;
-        String str = (String) this.second;
-        Object obj = this.third;
+        String method = (String) this.second;
+        Object arguments = this.third;
         // No events are sent once the link is closed.
         if (toyLink.closed) {
             return;
         }
-        toyLink.channel.send(str, obj, null);
+        toyLink.channel.send(method, arguments, null);
     }
 
     private final void completeToyLinkWrite() {
         ToyLink toyLink = (ToyLink) this.first;
-        String str = (String) this.second;
-        MethodChannel.Result methodResult2 = (MethodChannel.Result) this.third;
+        String linkId = (String) this.second;
+        MethodChannel.Result result = (MethodChannel.Result) this.third;
         // Completion counts only for the same link and the same pending write. Otherwise this
         // result is not answered here.
-        if (Equality.areEqual(toyLink.linkId, str) && toyLink.pendingWrite == methodResult2) {
+        if (Equality.areEqual(toyLink.linkId, linkId) && toyLink.pendingWrite == result) {
             toyLink.pendingWrite = null;
-            methodResult2.success(null);
+            result.success(null);
         }
     }
 
     private final void forwardGattData() {
-        BluetoothGatt bluetoothGatt = (BluetoothGatt) this.first;
+        BluetoothGatt gatt = (BluetoothGatt) this.first;
         ToyLink toyLink = (ToyLink) this.second;
-        byte[] bArr = (byte[]) this.third;
+        byte[] data = (byte[]) this.third;
         // Data from a GATT object that is no longer current is dropped. Accepted data is posted to
         // the main handler as an id 22 event, which checks closed again.
-        if (bluetoothGatt == toyLink.gatt) {
-            toyLink.mainHandler.post(new DispatchTask(toyLink, "data", MapBuilders.mapOf(new KeyValue("id", toyLink.linkId), new KeyValue("data", bArr)), 22));
+        if (gatt == toyLink.gatt) {
+            toyLink.mainHandler.post(new DispatchTask(toyLink, "data", MapBuilders.mapOf(new KeyValue("id", toyLink.linkId), new KeyValue("data", data)), 22));
         }
     }
 
     private final void forwardSerialData() {
         ToyLink toyLink = (ToyLink) this.first;
-        String str = (String) this.second;
-        byte[] bArr = (byte[]) this.third;
+        String linkId = (String) this.second;
+        byte[] data = (byte[]) this.third;
         // Serial data is forwarded only while the link id it was read for is still current.
-        if (Equality.areEqual(toyLink.linkId, str)) {
-            toyLink.mainHandler.post(new DispatchTask(toyLink, "data", MapBuilders.mapOf(new KeyValue("id", str), new KeyValue("data", bArr)), 22));
+        if (Equality.areEqual(toyLink.linkId, linkId)) {
+            toyLink.mainHandler.post(new DispatchTask(toyLink, "data", MapBuilders.mapOf(new KeyValue("id", linkId), new KeyValue("data", data)), 22));
         }
     }
 
     /**
      * Any id outside 0 to 25 reaches the video file renderer branch.
      */
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // id selects which task this instance carries out
         switch (this.id) {
             case 0:
-                Throwable th = (Throwable) this.first;
+                Throwable error = (Throwable) this.first;
                 Subscriber subscriber = (Subscriber) this.second;
-                List list = (List) this.third;
+                List results = (List) this.third;
                 // An error takes precedence. The list is delivered only when there is no
                 // throwable.
-                if (th != null) {
-                    subscriber.listener.onError(th);
+                if (error != null) {
+                    subscriber.listener.onError(error);
                     return;
                 } else {
-                    subscriber.listener.onResult(list);
+                    subscriber.listener.onResult(results);
                     return;
                 }
             case 1:
                 AccountBridge accountBridge = (AccountBridge) this.first;
                 Uri uri = (Uri) this.second;
-                MethodChannel.Result methodResult2 = (MethodChannel.Result) this.third;
-                // Any failure, including an owner that is not an Activity or no app handling the
-                // view intent, is reported as an "account" error rather than thrown.
+                MethodChannel.Result openResult = (MethodChannel.Result) this.third;
+                // Any failure, including no app handling the view intent, is reported as an
+                // "account" error rather than thrown.
                 try {
-                    ((Activity) accountBridge.getActivity()).startActivity(new Intent("android.intent.action.VIEW", uri));
-                    methodResult2.success(null);
+                    accountBridge.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    openResult.success(null);
                     return;
                 } catch (Exception e) {
                     BridgeLogger.INSTANCE.logError("AccountBridge", e);
-                    methodResult2.error("account", "OS account storage or authorization unavailable. Sign in again after unlocking your device.", null);
+                    openResult.error("account", "OS account storage or authorization unavailable. Sign in again after unlocking your device.", null);
                     return;
                 }
             case 2:
@@ -646,11 +640,11 @@ public final class DispatchTask implements Runnable {
                 return;
             case 3:
                 AudioBridge audioBridge = (AudioBridge) this.first;
-                MethodChannel.Result methodResult22 = (MethodChannel.Result) this.second;
+                MethodChannel.Result result = (MethodChannel.Result) this.second;
                 MethodCall methodCall = (MethodCall) this.third;
                 // A closed bridge answers with an error before the thread check.
                 if (audioBridge.closed) {
-                    methodResult22.error("audio", "Audio bridge closed", null);
+                    result.error("audio", "Audio bridge closed", null);
                     return;
                 }
                 try {
@@ -665,11 +659,11 @@ public final class DispatchTask implements Runnable {
                     if (!audioBridge.appActive && ArrayHelpers.asList(new String[]{"activateAudio", "audioClock", "enqueueAudio"}).contains(methodCall.method)) {
                         if (audioBridge.armed && audioBridge.preserveOnPause) {
                             audioBridge.hold(audioBridge.epoch);
-                            methodResult22.error("held", "App stopped", null);
+                            result.error("held", "App stopped", null);
                             return;
                         } else {
                             audioBridge.stop("App stopped", null, "drive");
-                            methodResult22.error("audio", "App stopped", null);
+                            result.error("audio", "App stopped", null);
                             return;
                         }
                     }
@@ -677,38 +671,37 @@ public final class DispatchTask implements Runnable {
                     switch (str.hashCode()) {
                         case -26555353:
                             if (str.equals("audioDevices")) {
-                                // Flag 2 requests output devices only. Just stereo outputs are
-                                // listed, each as id and product name.
-                                AudioDeviceInfo[] devices = audioBridge.audioManager.getDevices(2);
+                                // Just stereo outputs are listed, each as id and product name.
+                                AudioDeviceInfo[] devices = audioBridge.audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
                                 devices.getClass();
-                                ArrayList arrayList = new ArrayList();
-                                for (AudioDeviceInfo audioDeviceInfo : devices) {
-                                    if (AudioBridge.isStereoOutput(audioDeviceInfo)) {
-                                        arrayList.add(audioDeviceInfo);
+                                ArrayList stereoOutputs = new ArrayList();
+                                for (AudioDeviceInfo output : devices) {
+                                    if (AudioBridge.isStereoOutput(output)) {
+                                        stereoOutputs.add(output);
                                     }
                                 }
-                                ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOf(arrayList));
-                                Iterator it = arrayList.iterator();
+                                ArrayList entries = new ArrayList(CollectionSizes.sizeOf(stereoOutputs));
+                                Iterator it = stereoOutputs.iterator();
                                 while (it.hasNext()) {
-                                    AudioDeviceInfo audioDeviceInfo2 = (AudioDeviceInfo) it.next();
-                                    arrayList2.add(MapBuilders.mapOf(new KeyValue("id", Integer.valueOf(audioDeviceInfo2.getId())), new KeyValue("label", audioDeviceInfo2.getProductName().toString())));
+                                    AudioDeviceInfo output = (AudioDeviceInfo) it.next();
+                                    entries.add(MapBuilders.mapOf(new KeyValue("id", Integer.valueOf(output.getId())), new KeyValue("label", output.getProductName().toString())));
                                 }
-                                methodResult22.success(arrayList2);
+                                result.success(entries);
                                 return;
                             }
                             break;
                         case 188121352:
                             if (str.equals("audioRamp")) {
                                 if (audioBridge.armed) {
-                                    double d = AudioBridge.requireDouble(methodCall, "seconds");
+                                    double seconds = AudioBridge.requireDouble(methodCall, "seconds");
                                     // Only exactly 1, 4, 7 or 10 seconds are accepted. For
                                     // example, 4.0 gives rampMillis 4000 and a deadline 4000 ms
                                     // from now.
-                                    if (ArrayHelpers.asList(new Double[]{1.0d, 4.0d, 7.0d, 10.0d}).contains(Double.valueOf(d))) {
+                                    if (ArrayHelpers.asList(new Double[]{1.0d, 4.0d, 7.0d, 10.0d}).contains(Double.valueOf(seconds))) {
                                         audioBridge.rampEnabled = Equality.areEqual(methodCall.argument("enabled"), Boolean.TRUE);
-                                        audioBridge.rampMillis = (long) (d * 1000.0d);
+                                        audioBridge.rampMillis = (long) (seconds * 1000.0d);
                                         audioBridge.rampDeadline = SystemClock.elapsedRealtime() + audioBridge.rampMillis;
-                                        methodResult22.success(Boolean.TRUE);
+                                        result.success(Boolean.TRUE);
                                         return;
                                     }
                                     throw new IllegalArgumentException("Invalid ramp interval");
@@ -721,10 +714,10 @@ public final class DispatchTask implements Runnable {
                                 // Holding is allowed only with preserveOnPause, while armed and
                                 // without an original player.
                                 if (audioBridge.preserveOnPause && audioBridge.armed && audioBridge.originalPlayer == null) {
-                                    String str2 = (String) methodCall.argument("epoch");
-                                    if (str2 != null) {
-                                        audioBridge.hold(str2);
-                                        methodResult22.success(Boolean.TRUE);
+                                    String epoch = (String) methodCall.argument("epoch");
+                                    if (epoch != null) {
+                                        audioBridge.hold(epoch);
+                                        result.success(Boolean.TRUE);
                                         return;
                                     }
                                     throw new IllegalStateException("Epoch required");
@@ -740,33 +733,33 @@ public final class DispatchTask implements Runnable {
                                 if (!Equality.areEqual(methodCall.argument("playing"), Boolean.TRUE)) {
                                     throw new IllegalArgumentException("Playback paused");
                                 }
-                                double d2 = AudioBridge.requireDouble(methodCall, "rate");
-                                audioBridge.rate = d2;
-                                if (!(0.5d <= d2 && d2 <= 2.0d)) {
+                                double rate = AudioBridge.requireDouble(methodCall, "rate");
+                                audioBridge.rate = rate;
+                                if (!(0.5d <= rate && rate <= 2.0d)) {
                                     throw new IllegalArgumentException("Failed requirement.");
                                 }
-                                double d3 = AudioBridge.requireDouble(methodCall, "position");
+                                double position = AudioBridge.requireDouble(methodCall, "position");
                                 MediaPlayer mediaPlayer = audioBridge.originalPlayer;
                                 // The original player reports milliseconds, so its position is
                                 // divided by 1000 before the same 0.15 s times rate tolerance is
                                 // applied.
-                                if (mediaPlayer != null && !(Math.abs((mediaPlayer.getCurrentPosition() / 1000.0d) - d3) < audioBridge.rate * 0.15d)) {
+                                if (mediaPlayer != null && !(Math.abs((mediaPlayer.getCurrentPosition() / 1000.0d) - position) < audioBridge.rate * 0.15d)) {
                                     throw new IllegalArgumentException("Original audio clock drift");
                                 }
                                 if (audioBridge.trackStarted && audioBridge.queuedFrames > 0) {
-                                    AudioTrack audioTrack2 = audioBridge.track;
-                                    audioTrack2.getClass();
+                                    AudioTrack track = audioBridge.track;
+                                    track.getClass();
                                     // Expected media time is frames played / 48000 * rate +
                                     // startPosition. The head position is masked to its unsigned
                                     // 32-bit value. For example, 96000 frames at rate 1.5 from
                                     // startPosition 10.0 give 13.0. The tolerance is 0.15 s times
                                     // rate: 150 ms at rate 1.0, 300 ms at rate 2.0.
-                                    if (Math.abs((audioTrack2.getPlaybackHeadPosition() & 4294967295L) / 48000.0d * audioBridge.rate + audioBridge.startPosition - d3) >= audioBridge.rate * 0.15d) {
+                                    if (Math.abs((track.getPlaybackHeadPosition() & 4294967295L) / 48000.0d * audioBridge.rate + audioBridge.startPosition - position) >= audioBridge.rate * 0.15d) {
                                         // With preserveOnPause, drift holds output on the current
                                         // epoch instead of failing and stopping.
                                         if (audioBridge.preserveOnPause) {
                                             audioBridge.hold(audioBridge.epoch);
-                                            methodResult22.error("held", "Waiting for audio clock", null);
+                                            result.error("held", "Waiting for audio clock", null);
                                             return;
                                         }
                                         throw new IllegalStateException("Audio clock drift");
@@ -776,22 +769,22 @@ public final class DispatchTask implements Runnable {
                                 // block arriving more than 250 ms after this point is refused.
                                 audioBridge.clockSynced = true;
                                 audioBridge.lastClockAt = SystemClock.elapsedRealtime();
-                                methodResult22.success(Boolean.TRUE);
+                                result.success(Boolean.TRUE);
                                 return;
                             }
                             break;
                         case 1526632094:
                             if (str.equals("audioGains")) {
                                 if (audioBridge.armed) {
-                                    float a = GainMath.clamp((float) AudioBridge.requireDouble(methodCall, "left"));
-                                    float a2 = GainMath.clamp((float) AudioBridge.requireDouble(methodCall, "right"));
+                                    float left = GainMath.clamp((float) AudioBridge.requireDouble(methodCall, "left"));
+                                    float right = GainMath.clamp((float) AudioBridge.requireDouble(methodCall, "right"));
                                     // Each call can raise a gain by at most 0.1, while a decrease
                                     // takes effect at once. For example, a current gain of 0.2 and
                                     // a request of 0.9 give 0.3.
-                                    audioBridge.leftGain = Math.min(a, audioBridge.leftGain + 0.1f);
-                                    audioBridge.rightGain = Math.min(a2, audioBridge.rightGain + 0.1f);
+                                    audioBridge.leftGain = Math.min(left, audioBridge.leftGain + 0.1f);
+                                    audioBridge.rightGain = Math.min(right, audioBridge.rightGain + 0.1f);
                                     audioBridge.applyGains();
-                                    methodResult22.success(MapBuilders.mapOf(new KeyValue("left", Float.valueOf(audioBridge.leftGain)), new KeyValue("right", Float.valueOf(audioBridge.rightGain))));
+                                    result.success(MapBuilders.mapOf(new KeyValue("left", Float.valueOf(audioBridge.leftGain)), new KeyValue("right", Float.valueOf(audioBridge.rightGain))));
                                     return;
                                 }
                                 throw new IllegalArgumentException("Audio not armed");
@@ -804,58 +797,57 @@ public final class DispatchTask implements Runnable {
                                 audioBridge.stop(null, null, "drive");
                                 audioBridge.preserveOnPause = Equality.areEqual(methodCall.argument("preserveOnPause"), Boolean.TRUE);
                                 audioBridge.deviceId = (int) AudioBridge.requireDouble(methodCall, "deviceId");
-                                String str3 = (String) methodCall.argument("epoch");
-                                if (str3 == null) {
+                                String epoch = (String) methodCall.argument("epoch");
+                                if (epoch == null) {
                                     throw new IllegalStateException("Epoch required");
                                 }
-                                audioBridge.epoch = str3;
-                                AudioDeviceInfo[] devices2 = audioBridge.audioManager.getDevices(2);
-                                devices2.getClass();
-                                int length = devices2.length;
-                                int i3 = 0;
-                                AudioDeviceInfo audioDeviceInfo3;
+                                audioBridge.epoch = epoch;
+                                AudioDeviceInfo[] outputs = audioBridge.audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
+                                outputs.getClass();
+                                int length = outputs.length;
+                                int index = 0;
+                                AudioDeviceInfo output;
                                 while (true) {
-                                    if (i3 >= length) {
-                                        audioDeviceInfo3 = null;
+                                    if (index >= length) {
+                                        output = null;
                                         break;
                                     }
-                                    audioDeviceInfo3 = devices2[i3];
-                                    if (audioDeviceInfo3.getId() == audioBridge.deviceId && AudioBridge.isStereoOutput(audioDeviceInfo3)) {
+                                    output = outputs[index];
+                                    if (output.getId() == audioBridge.deviceId && AudioBridge.isStereoOutput(output)) {
                                         break;
                                     }
-                                    i3++;
+                                    index++;
                                 }
-                                if (audioDeviceInfo3 == null) {
+                                if (output == null) {
                                     throw new IllegalStateException("Select a wired/USB stereo output");
                                 }
-                                // Stream 3 is STREAM_MUSIC and focus 1 is AUDIOFOCUS_GAIN. Any
-                                // return other than AUDIOFOCUS_REQUEST_GRANTED aborts activation.
-                                if (audioBridge.audioManager.requestAudioFocus(audioBridge.focusListener, 3, 1) != 1) {
+                                // Any return other than AUDIOFOCUS_REQUEST_GRANTED aborts
+                                // activation.
+                                if (audioBridge.audioManager.requestAudioFocus(audioBridge.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                                     throw new IllegalArgumentException("Audio focus unavailable");
                                 }
                                 // With an "original" argument, activation is delegated and this
                                 // call returns without answering the result here.
                                 if (methodCall.argument("original") != null) {
-                                    audioBridge.activateOriginal(methodCall, audioDeviceInfo3, methodResult22);
+                                    audioBridge.activateOriginal(methodCall, output, result);
                                     return;
                                 }
                                 // 48 kHz, 16-bit PCM, stereo, streaming mode
                                 audioBridge.track = new AudioTrack.Builder()
-                                        .setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).build())
-                                        .setAudioFormat(new AudioFormat.Builder().setSampleRate(48000).setEncoding(2).setChannelMask(12).build())
-                                        .setBufferSizeInBytes(Math.max(96000, AudioTrack.getMinBufferSize(48000, 12, 2)))
-                                        .setTransferMode(1)
+                                        .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
+                                        .setAudioFormat(new AudioFormat.Builder().setSampleRate(48000).setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).build())
+                                        .setBufferSizeInBytes(Math.max(96000, AudioTrack.getMinBufferSize(48000, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT)))
+                                        .setTransferMode(AudioTrack.MODE_STREAM)
                                         .build();
                                 // The buffer is at least 96000 bytes, which is 24000 frames or 0.5
-                                // s at 4 bytes per frame. State 1 is STATE_INITIALIZED. Routing
-                                // must be accepted for the chosen device, otherwise activation
-                                // fails.
-                                AudioTrack audioTrack6 = audioBridge.track;
-                                audioTrack6.getClass();
-                                if (audioTrack6.getState() == 1) {
+                                // s at 4 bytes per frame. Routing must be accepted for the chosen
+                                // device, otherwise activation fails.
+                                AudioTrack track = audioBridge.track;
+                                track.getClass();
+                                if (track.getState() == AudioTrack.STATE_INITIALIZED) {
                                     AudioTrack audioTrack7 = audioBridge.track;
                                     audioTrack7.getClass();
-                                    if (audioTrack7.setPreferredDevice(audioDeviceInfo3)) {
+                                    if (audioTrack7.setPreferredDevice(output)) {
                                         AudioTrack audioTrack8 = audioBridge.track;
                                         audioTrack8.getClass();
                                         audioTrack8.addOnRoutingChangedListener(audioBridge.routingListener, audioBridge.workHandler);
@@ -867,7 +859,7 @@ public final class DispatchTask implements Runnable {
                                         audioTrack9.setStereoVolume(0.0f, 0.0f);
                                         audioBridge.armed = true;
                                         audioBridge.lastClockAt = SystemClock.elapsedRealtime();
-                                        methodResult22.success(Boolean.TRUE);
+                                        result.success(Boolean.TRUE);
                                         return;
                                     }
                                 }
@@ -877,14 +869,14 @@ public final class DispatchTask implements Runnable {
                         case 1602442484:
                             if (str.equals("stopAudio")) {
                                 audioBridge.stop(null, null, "drive");
-                                methodResult22.success(Boolean.TRUE);
+                                result.success(Boolean.TRUE);
                                 return;
                             }
                             break;
                         case 1950393006:
                             if (str.equals("enqueueAudio")) {
                                 if (audioBridge.preserveOnPause && !audioBridge.clockSynced) {
-                                    methodResult22.error("held", "Playback held", null);
+                                    result.error("held", "Playback held", null);
                                     return;
                                 }
                                 if (audioBridge.originalPlayer != null) {
@@ -896,41 +888,41 @@ public final class DispatchTask implements Runnable {
                                 if (!audioBridge.armed || !Equality.areEqual(methodCall.argument("epoch"), audioBridge.epoch) || SystemClock.elapsedRealtime() - audioBridge.lastClockAt > 250) {
                                     throw new IllegalArgumentException("Audio not armed");
                                 }
-                                int d4 = (int) AudioBridge.requireDouble(methodCall, "sequence");
+                                int sequence = (int) AudioBridge.requireDouble(methodCall, "sequence");
                                 // Sequence numbers must rise by exactly one, so a repeated or
                                 // skipped block is rejected before any PCM is written.
-                                if (d4 != audioBridge.lastSequence + 1) {
+                                if (sequence != audioBridge.lastSequence + 1) {
                                     throw new IllegalArgumentException("Obsolete audio block");
                                 }
-                                byte[] bArr = (byte[]) methodCall.argument("pcm");
-                                if (bArr == null) {
+                                byte[] pcm = (byte[]) methodCall.argument("pcm");
+                                if (pcm == null) {
                                     throw new IllegalStateException("PCM required");
                                 }
                                 // 19200 bytes of 16-bit stereo PCM are 4800 frames, which is 100
                                 // ms at 48 kHz.
-                                if (bArr.length != 19200) {
+                                if (pcm.length != 19200) {
                                     throw new IllegalArgumentException("Failed requirement.");
                                 }
-                                double d5 = AudioBridge.requireDouble(methodCall, "at");
-                                double d6 = AudioBridge.requireDouble(methodCall, "position");
+                                double at = AudioBridge.requireDouble(methodCall, "at");
+                                double position = AudioBridge.requireDouble(methodCall, "position");
                                 // The first block fixes the timeline. Its start time "at" may be
                                 // up to 5 ms behind the reported position, or ahead by at most
                                 // 0.21 s times rate. Playback starts after (at - position) / rate
                                 // seconds. For example, at 12.10, position 12.00 and rate 1.0
                                 // start the track after 100 ms.
                                 if (audioBridge.queuedFrames == 0) {
-                                    if (!(-0.005d <= d5 - d6) || !(d5 - d6 <= audioBridge.rate * 0.21d)) {
+                                    if (!(-0.005d <= at - position) || !(at - position <= audioBridge.rate * 0.21d)) {
                                         throw new IllegalArgumentException("Obsolete audio start");
                                     }
-                                    audioBridge.startPosition = d5;
-                                    AudioTrack audioTrack3 = audioBridge.track;
-                                    audioTrack3.getClass();
-                                    String str4 = audioBridge.epoch;
+                                    audioBridge.startPosition = at;
+                                    AudioTrack track = audioBridge.track;
+                                    track.getClass();
+                                    String epoch = audioBridge.epoch;
                                     // The epoch and generation are captured now and handed to the
                                     // delayed start task.
-                                    int i4 = audioBridge.generation;
-                                    audioBridge.workHandler.postDelayed(new TrackStartTask(audioBridge, audioTrack3, str4, i4), Math.max(0L, (long) (((d5 - d6) / audioBridge.rate) * 1000.0d)));
-                                } else if (!(Math.abs(d5 - ((audioBridge.queuedFrames / 48000.0d) * audioBridge.rate + audioBridge.startPosition)) < 1.0E-6d)) {
+                                    int generation = audioBridge.generation;
+                                    audioBridge.workHandler.postDelayed(new TrackStartTask(audioBridge, track, epoch, generation), Math.max(0L, (long) (((at - position) / audioBridge.rate) * 1000.0d)));
+                                } else if (!(Math.abs(at - ((audioBridge.queuedFrames / 48000.0d) * audioBridge.rate + audioBridge.startPosition)) < 1.0E-6d)) {
                                     throw new IllegalArgumentException("Audio gap or duplicate");
                                 }
                                 AudioTrack audioTrack4 = audioBridge.track;
@@ -944,44 +936,43 @@ public final class DispatchTask implements Runnable {
                                 }
                                 AudioTrack audioTrack5 = audioBridge.track;
                                 audioTrack5.getClass();
-                                // Write mode 1 is non-blocking. The block is accepted only if the
-                                // track takes all 19200 bytes at once, so queuedFrames never
-                                // counts bytes that were not queued.
-                                if (audioTrack5.write(bArr, 0, bArr.length, 1) != bArr.length) {
+                                // The block is accepted only if the track takes all 19200 bytes at
+                                // once, so queuedFrames never counts bytes that were not queued.
+                                if (audioTrack5.write(pcm, 0, pcm.length, AudioTrack.WRITE_NON_BLOCKING) != pcm.length) {
                                     throw new IllegalArgumentException("Audio queue write failed");
                                 }
                                 // 19200 bytes of 16-bit stereo PCM hold 4800 frames
                                 audioBridge.queuedFrames += 4800;
-                                audioBridge.lastSequence = d4;
-                                methodResult22.success(Boolean.TRUE);
+                                audioBridge.lastSequence = sequence;
+                                result.success(Boolean.TRUE);
                                 return;
                             }
                             break;
                     }
-                    methodResult22.notImplemented();
+                    result.notImplemented();
                     return;
-                } catch (Exception e2) {
-                    BridgeLogger.INSTANCE.logError("AudiostimBridge", e2);
+                } catch (Exception e) {
+                    BridgeLogger.INSTANCE.logError("AudiostimBridge", e);
                     // When this call is the pending activation, the bridge is stopped but no error
                     // is sent from here. Every other failure stops the bridge and answers "audio"
                     // with the exception message.
-                    boolean a3 = audioBridge.pendingActivation == methodResult22;
-                    audioBridge.stop(e2.getMessage(), null, "drive");
-                    if (a3) {
+                    boolean wasPendingActivation = audioBridge.pendingActivation == result;
+                    audioBridge.stop(e.getMessage(), null, "drive");
+                    if (wasPendingActivation) {
                         return;
                     }
-                    methodResult22.error("audio", e2.getMessage(), null);
+                    result.error("audio", e.getMessage(), null);
                     return;
                 }
             case 4:
-                AudioBridge audioBridge2 = (AudioBridge) this.first;
-                String str5 = (String) this.second;
-                Object obj3 = this.third;
+                AudioBridge bridge = (AudioBridge) this.first;
+                String method = (String) this.second;
+                Object arguments = this.third;
                 // Events are dropped once the bridge is closed.
-                if (audioBridge2.closed) {
+                if (bridge.closed) {
                     return;
                 }
-                audioBridge2.channel.send(str5, obj3, null);
+                bridge.channel.send(method, arguments, null);
                 return;
             case 5:
                 ResultRouter resultRouter = (ResultRouter) this.first;

@@ -34,7 +34,7 @@ public class SmallEncodersTest {
     public void encodersRegisterFieldsOnLoadAndRefuseToEncode() {
         Encoder model = ModelEncoder.INSTANCE;
         Encoder envelope = EncoderRegistry.INSTANCE;
-        ValueEncoder proto = ProtoEncoder92.INSTANCE;
+        ValueEncoder proto = ProtoTagEncoder.INSTANCE;
         ValueEncoder record = RecordEncoder.INSTANCE;
         assertEquals(Arrays.asList(1, 2), tagsOf(Model.class));
         assertEquals(Arrays.asList(1, 2, 3), tagsOf(Envelope.class));

@@ -4,8 +4,8 @@ package unnamed;
  * Declares proto tags 1 to 4 with default encoding at class load; encode never writes output and
  * always throws.
  */
-public final class ProtoEncoder92 implements ValueEncoder {
-    public static final ProtoEncoder92 INSTANCE = new ProtoEncoder92();
+public final class ProtoTagEncoder implements ValueEncoder {
+    public static final ProtoTagEncoder INSTANCE = new ProtoTagEncoder();
 
     static {
         FieldDescriptors.descriptor(FieldDescriptors.tagPropertyMap(ProtoTag.class, new ProtoTagImpl(1, TagEncodingMode.DEFAULT)));
@@ -14,7 +14,7 @@ public final class ProtoEncoder92 implements ValueEncoder {
         FieldDescriptors.descriptor(FieldDescriptors.tagPropertyMap(ProtoTag.class, new ProtoTagImpl(4, TagEncodingMode.DEFAULT)));
     }
 
-    @Override // unnamed.ValueEncoder
+    @Override
     public final void encode(Object obj, Object encoderContext) {
         throw Util.unsupportedError(obj);
     }

@@ -4,26 +4,26 @@ public final class TrueHdSampleReader {
    public boolean started;
    public int sampleCount;
    public long startTime;
-   public int startOffset;
+   public int chunkFlags;
    public int accumulatedSize;
-   public int lastLength;
+   public int chunkOffset;
    public final byte[] headerBuffer = new byte[10];
 
-   public void flushChunk(SampleSink output, EncryptionInfo trackOutput) {
+   public void flushChunk(SampleSink output, EncryptionInfo encryption) {
       if (this.sampleCount > 0) {
          output.writeMetadata(
-            this.startTime, this.startOffset, this.accumulatedSize, this.lastLength, trackOutput
+            this.startTime, this.chunkFlags, this.accumulatedSize, this.chunkOffset, encryption
          );
          this.sampleCount = 0;
       }
    }
 
    public void appendSample(
-      SampleSink output, long timeUs, int processedBytesRead, int sampleSize, int sampleOffset, EncryptionInfo trackOutput
+      SampleSink output, long timeUs, int flags, int sampleSize, int sampleOffset, EncryptionInfo encryption
    ) {
-      int lastLength = this.lastLength;
+      int chunkOffset = this.chunkOffset;
       boolean contiguous;
-      if (lastLength <= sampleSize + sampleOffset) {
+      if (chunkOffset <= sampleSize + sampleOffset) {
          contiguous = true;
       } else {
          contiguous = false;
@@ -33,14 +33,14 @@ public final class TrueHdSampleReader {
       if (this.started) {
          if (this.sampleCount++ == 0) {
             this.startTime = timeUs;
-            this.startOffset = processedBytesRead;
+            this.chunkFlags = flags;
             this.accumulatedSize = 0;
          }
 
          this.accumulatedSize += sampleSize;
-         this.lastLength = sampleOffset;
+         this.chunkOffset = sampleOffset;
          if (this.sampleCount >= 16) {
-            this.flushChunk(output, trackOutput);
+            this.flushChunk(output, encryption);
          }
       }
    }

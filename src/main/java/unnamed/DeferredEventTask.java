@@ -7,25 +7,25 @@ package unnamed;
 public final class DeferredEventTask implements Runnable {
     public final int mode;
     public final ToyLink target;
-    public final String state;
+    public final String expectedLinkId;
 
-    public DeferredEventTask(ToyLink target, String id, int mode) {
+    public DeferredEventTask(ToyLink target, String expectedLinkId, int mode) {
         this.mode = mode;
         this.target = target;
-        this.state = id;
+        this.expectedLinkId = expectedLinkId;
     }
 
     @Override
     public final void run() {
         switch (mode) {
             case 0:
-                if (Equality.areEqual(this.target.linkId, this.state)) {
+                if (Equality.areEqual(this.target.linkId, this.expectedLinkId)) {
                     this.target.fail("OUTPUT_FAILED");
                 }
                 break;
             default:
                 // In any mode but 0, fails with DISCONNECTED, and only while a connection exists.
-                if (Equality.areEqual(this.target.linkId, this.state) && this.target.connection != null) {
+                if (Equality.areEqual(this.target.linkId, this.expectedLinkId) && this.target.connection != null) {
                     this.target.fail("DISCONNECTED");
                 }
                 break;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.bluetooth.BluetoothGatt;
+import android.content.pm.PackageManager;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -39,10 +40,9 @@ public final class CallbackTask implements Runnable {
                 }
                 // The result belongs to the oldest queued write; an empty queue gives null, and
                 // writeInFlight is cleared either way so sendNextWrite can send.
-                WriteRequest write = bridge.commandQueue.isEmpty() ? null : (WriteRequest) bridge.commandQueue.removeFirst();
+                WriteRequest write = bridge.commandQueue.isEmpty() ? null : bridge.commandQueue.removeFirst();
                 bridge.writeInFlight = false;
-                // Status 0 is GATT success.
-                if (status == 0) {
+                if (status == BluetoothGatt.GATT_SUCCESS) {
                     byte[] data = write != null ? write.bytes : null;
                     // 0xB0 frames carry the channel strengths in bytes 2 and 3
                     if (data != null && data.length > 0 && (data[0] & 0xff) == 176) {
@@ -90,7 +90,7 @@ public final class CallbackTask implements Runnable {
                 return;
             }
             case 2:
-                ((MessageCallback) ((HandlerRelay) this.receiver).callback).onMessage(this.code, this.argument);
+                ((HandlerRelay) this.receiver).callback.onMessage(this.code, this.argument);
                 return;
             case 3:
                 CopyOnWriteArraySet<ListenerHolder> listeners = (CopyOnWriteArraySet<ListenerHolder>) this.receiver;
@@ -118,7 +118,7 @@ public final class CallbackTask implements Runnable {
                     // An empty result array counts as denied, and so does any nonzero entry.
                     boolean allGranted = grantResults.length != 0;
                     for (int result : grantResults) {
-                        if (result != 0) {
+                        if (result != PackageManager.PERMISSION_GRANTED) {
                             allGranted = false;
                             break;
                         }

@@ -482,8 +482,7 @@ public final class CoyoteBleBridge implements MethodCallHandler {
                 maxStrengthB = bytes[2] & 0xff;
                 strengthA = Math.min(strengthA, maxStrengthA);
                 strengthB = Math.min(strengthB, maxStrengthB);
-                int intervalToCommit = requestedInterval;
-                enqueueWrite(new WriteRequest(bytes, result, new ConfigCommit(this, intervalToCommit), 8));
+                enqueueWrite(new WriteRequest(bytes, result, new ConfigCommit(this, requestedInterval), 8));
                 break;
             }
             case "setCoyoteStrengths": {

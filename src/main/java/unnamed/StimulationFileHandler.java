@@ -41,23 +41,23 @@ public final class StimulationFileHandler implements MethodCallHandler {
     switch (call.method) {
       case "createOriginal" -> {
         try {
-          ((MethodChannel.Result) result).success(
+          result.success(
               File.createTempFile(
                       "stimulation-original-", ".audio", activity.getCacheDir())
                   .getAbsolutePath());
         } catch (Exception error) {
           BridgeLogger.INSTANCE.logError("StimulationFiles", error);
-          ((MethodChannel.Result) result).error("file", "Could not stage the original audio", null);
+          result.error("file", "Could not stage the original audio", null);
         }
       }
       case "pickAudio", "exportArtifact" -> {
         if (pendingResult != null) {
-          ((MethodChannel.Result) result).error("busy", "Finish the current file selection first", null);
+          result.error("busy", "Finish the current file selection first", null);
           return;
         }
         // Only one selection can be open at a time, because the reply is held here until the
         // picker returns.
-        pendingResult = (MethodChannel.Result) result;
+        pendingResult = result;
         var export = "exportArtifact".equals(call.method);
         pendingExportContent = export ? call.argument("document") : null;
         if (export) {
@@ -69,7 +69,7 @@ public final class StimulationFileHandler implements MethodCallHandler {
             // Both pending fields are cleared so the next call is not refused as busy.
             pendingResult = null;
             pendingExportContent = null;
-            ((MethodChannel.Result) result).error("size", "Artifact exceeds 32 MiB", null);
+            result.error("size", "Artifact exceeds 32 MiB", null);
             return;
           }
         }
@@ -94,10 +94,10 @@ public final class StimulationFileHandler implements MethodCallHandler {
           // The held reply is released when no picker can start.
           pendingResult = null;
           pendingExportContent = null;
-          ((MethodChannel.Result) result).error("picker", "No document picker is available", null);
+          result.error("picker", "No document picker is available", null);
         }
       }
-      default -> ((MethodChannel.Result) result).notImplemented();
+      default -> result.notImplemented();
     }
   }
 

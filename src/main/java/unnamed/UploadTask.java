@@ -37,11 +37,11 @@ public final class UploadTask implements Runnable {
 		switch (mode) {
 			case 0: {
 				LoadEventForwarder forwarder = (LoadEventForwarder) target;
-				Pair uri = (Pair) this.uri;
-				LoadInfo text = (LoadInfo) this.text;
-				MediaLoadInfo callback = (MediaLoadInfo) this.callback;
-				int index = this.index;
-				forwarder.owner.listener.onLoadEvent((Integer) uri.first, (PeriodId) uri.second, text, callback, index);
+				Pair windowAndPeriod = (Pair) this.uri;
+				LoadInfo loadInfo = (LoadInfo) this.text;
+				MediaLoadInfo mediaLoadInfo = (MediaLoadInfo) this.callback;
+				int eventKind = this.index;
+				forwarder.owner.listener.onLoadEvent((Integer) windowAndPeriod.first, (PeriodId) windowAndPeriod.second, loadInfo, mediaLoadInfo, eventKind);
 				break;
 			}
 			default: {
@@ -77,9 +77,9 @@ public final class UploadTask implements Runnable {
 						if (cursor != null) {
 							try {
 								if (cursor.moveToFirst()) {
-									String string = cursor.getString(0);
-									if (string != null) {
-										name = string;
+									String displayName = cursor.getString(0);
+									if (displayName != null) {
+										name = displayName;
 									}
 
 									if (!cursor.isNull(1)) {
@@ -100,7 +100,7 @@ public final class UploadTask implements Runnable {
 						Pattern pattern = Pattern.compile("(?i).+\\.(wav|mp3)");
 						if (!pattern.matcher(name).matches())
 							throw new IllegalArgumentException("Choose a WAV or MP3 audio file");
-						if (size > (long) 536870912)
+						if (size > 536870912)
 							throw new IllegalArgumentException("Audio exceeds 512 MiB");
 						File file = File.createTempFile("stimulation-upload-", ".audio", handler.activity.getCacheDir());
 						tempFileRef.value = file;
@@ -120,8 +120,8 @@ public final class UploadTask implements Runnable {
 										break;
 									}
 
-									total += (long) read;
-									if (total > (long) 536870912)
+									total += read;
+									if (total > 536870912)
 										throw new IllegalArgumentException("Audio exceeds 512 MiB");
 									output.write(buffer, 0, read);
 								}
@@ -146,13 +146,11 @@ public final class UploadTask implements Runnable {
 						input.close();
 						if (total == 0L)
 							throw new IllegalArgumentException("Audio file is empty");
-						KeyValue[] ms = new KeyValue[3];
-						String absolutePath = file.getAbsolutePath();
-						ms[0] = new KeyValue("path", absolutePath);
-						ms[1] = new KeyValue("name", name);
-						Long sizeBoxed = total;
-						ms[2] = new KeyValue("size", sizeBoxed);
-						result = MapBuilders.mapOf(ms);
+						KeyValue[] entries = new KeyValue[3];
+						entries[0] = new KeyValue("path", file.getAbsolutePath());
+						entries[1] = new KeyValue("name", name);
+						entries[2] = new KeyValue("size", total);
+						result = MapBuilders.mapOf(entries);
 					}
 
 					handler.activity.runOnUiThread(new CompletionTask(handler, tempFileRef, callback, (Serializable) result, 5));

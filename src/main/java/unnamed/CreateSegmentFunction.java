@@ -17,9 +17,9 @@ public final class CreateSegmentFunction extends FunctionReferenceImpl implement
 
     @Override
     public final Object invoke(Object idObject, Object previousObject) {
-        long longValue = ((Number) idObject).longValue();
+        long id = ((Number) idObject).longValue();
         BufferSegment previous = (BufferSegment) previousObject;
         BufferSegment emptySegment = ChannelSupport.emptySegment;
-        return new BufferSegment(longValue, previous, Objects.requireNonNull(previous.owner), 0);
+        return new BufferSegment(id, previous, Objects.requireNonNull(previous.owner), 0);
     }
 }

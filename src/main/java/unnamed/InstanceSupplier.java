@@ -6,9 +6,9 @@ public final class InstanceSupplier implements InstanceProvider {
 	public final int kind;
 	public final Object value;
 
-	public InstanceSupplier(int i, Object obj) {
-		this.kind = i;
-		this.value = obj;
+	public InstanceSupplier(int kind, Object value) {
+		this.kind = kind;
+		this.value = value;
 	}
 
 	@Override

@@ -105,8 +105,8 @@ public abstract class ParcelWriter {
         parcel.setDataPosition(pos);
     }
 
-    public static void writeIntPair(Parcel dest, int val1, int val2) {
-        dest.writeInt(val1 | (val2 << 16));
+    public static void writeIntPair(Parcel dest, int fieldId, int size) {
+        dest.writeInt(fieldId | (size << 16));
     }
 
 }
